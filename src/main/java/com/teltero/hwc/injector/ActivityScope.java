@@ -1,0 +1,4 @@
+package com.teltero.hwc.injector;
+
+public @interface ActivityScope {
+}

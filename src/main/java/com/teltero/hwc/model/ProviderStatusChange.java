@@ -1,0 +1,7 @@
+package com.teltero.hwc.model;
+
+public class ProviderStatusChange {
+
+    public ProviderStatusChange(boolean available) {
+    }
+}

@@ -1,0 +1,178 @@
+package com.teltero.hwc.tools;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.Settings;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+
+import com.teltero.hwc.base.BaseFragment;
+import com.teltero.hwc.widgets.dialogs.InfoDialogFragment;
+import com.bugsnag.android.BeforeNotify;
+import com.bugsnag.android.Bugsnag;
+
+import java.io.IOException;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+import okio.Buffer;
+
+public class ContextHelper {
+
+  public static String requestToString(final Request request) {
+    Buffer buffer = null;
+    try {
+      final Request copy = request.f().a();
+      buffer = new Buffer();
+      copy.d().writeTo(buffer);
+      return buffer.p();
+    } catch (final IOException e) {
+      return "did not work";
+    } finally {
+      if (buffer != null) {
+        buffer.close();
+      }
+    }
+  }
+
+  public static void addBeforeTabBugSnag(Exception ex, Request request, Response response) {
+    String reqRaw = null;
+    String respRaw = null;
+    if (request != null) {
+      try {
+        reqRaw = requestToString(request);
+      } catch (Exception exInside) {
+        if (request != null) {
+          reqRaw = request.toString();
+        }
+      }
+    }
+
+    if (response != null && response.h() != null) {
+      try {
+        respRaw = response.h().string();
+      } catch (IOException exInside) {
+      }
+    }
+
+    final String reqTExt = reqRaw;
+    final String respText = respRaw;
+    try {
+      Bugsnag.a(new BeforeNotify() {
+        @Override
+        public boolean run(com.bugsnag.android.Error error) {
+          if (!TextUtils.isEmpty(reqTExt)) {
+            error.a("NetworkObject", "reqRaw", reqTExt);
+          }
+
+          if (!TextUtils.isEmpty(respText)) {
+            error.a("NetworkObject", "respRaw", respText);
+          }
+          return true;
+        }
+      });
+    } catch (Exception exABC) {
+    }
+  }
+
+  public static void addFragment(FragmentManager fm, BaseFragment fragment, int id) {
+    addFragment(fm, fragment, id, false);
+  }
+
+  public static void addFragment(FragmentManager fm, BaseFragment fragment, int id, boolean saveInBackStack) {
+    FragmentTransaction ft = fm.beginTransaction();
+    ft.replace(id, fragment);
+    ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
+            android.R.anim.fade_in, android.R.anim.fade_out);
+
+    if (saveInBackStack) {
+      ft.addToBackStack(fragment.getClass().getSimpleName());
+    }
+
+    ft.commitAllowingStateLoss();
+  }
+
+  public static String getString(Context context, int stringId) {
+    return context.getString(stringId);
+  }
+
+
+  public static boolean isLocationProvideEnable(Context context) {
+    LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+
+    boolean gpsEnable = false, networkEnable = false;
+    try {
+      gpsEnable = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    } catch (Exception ex) {
+    }
+
+    try {
+      networkEnable = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+    } catch (Exception ex) {
+    }
+
+    return gpsEnable || networkEnable;
+  }
+
+  public static void openNetworkSettings(Context context) {
+    context.startActivity(new Intent(Settings.ACTION_SETTINGS));
+  }
+
+  public static void openUrlIntent(Context context, int urlId) {
+    String url = context.getString(urlId);
+    Intent i = new Intent(Intent.ACTION_VIEW);
+    i.setData(Uri.parse(url));
+    context.startActivity(i);
+  }
+
+  public static void removeFragment(FragmentManager fm, int fragmentId) {
+    BaseFragment fragment =
+            (BaseFragment) fm.findFragmentById(fragmentId);
+
+    if (fragment != null) {
+      FragmentTransaction fragmentTransaction = fm.beginTransaction();
+      fragmentTransaction.remove(fragment);
+      fragmentTransaction.commitAllowingStateLoss();
+    }
+  }
+
+  public static void show(final FragmentManager fm, int dialogId) {
+    BaseFragment fragment = (BaseFragment) fm.findFragmentById(dialogId);
+
+    if (fragment != null) {
+      FragmentTransaction fragmentTransaction = fm.beginTransaction();
+      fragmentTransaction.remove(fragment);
+      fragmentTransaction.commitAllowingStateLoss();
+    }
+  }
+
+  public static InfoDialogFragment showInfo(
+          Context context,
+          FragmentManager fm,
+          Object objTitle,
+          Object objMessage,
+          Object objPossitive,
+          Object objNegative,
+          boolean isCancelable) {
+
+    String title = objTitle instanceof Integer ? context.getString((Integer) objTitle) : (String) objTitle;
+    String msg = objMessage instanceof Integer ? context.getString((Integer) objMessage) : (String) objMessage;
+    String positive = objPossitive == null ? null : objPossitive instanceof Integer ?
+            context.getString((Integer) objPossitive) : (String) objPossitive;
+    String negative = objNegative == null ? null : objNegative instanceof Integer ?
+            context.getString((Integer) objNegative) : (String) objNegative;
+
+    InfoDialogFragment infoDialog = InfoDialogFragment.getInstance(
+            title, msg, positive, negative, isCancelable);
+
+    FragmentTransaction ft = fm.beginTransaction();
+    ft.add(infoDialog, "info");
+    ft.commitAllowingStateLoss();
+    return infoDialog;
+  }
+
+}

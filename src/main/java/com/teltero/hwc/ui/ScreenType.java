@@ -1,0 +1,5 @@
+package com.teltero.hwc.ui;
+
+public enum ScreenType {
+    DRIVER, COMPANY
+}
