@@ -53,10 +53,10 @@ public class GameVideoAdapter extends RecyclerView.Adapter<GameVideoAdapter.View
         Videos item=mItems.get(i);
 
         vh.tv_name.setText(item.Description);
-        Picasso.a(vh.iv_icon.getContext())
-                .a(item.ImageLink)
-                .a().d()
-                .a(vh.iv_icon);
+        Picasso.with(vh.iv_icon.getContext())
+                .load(item.ImageLink)
+                .fit().centerInside()
+                .into(vh.iv_icon);
         // The tag lets the shared listener recover the clicked item from the view passed to
         // onClick.
         vh.container.setTag(item);

@@ -60,9 +60,9 @@ public class StoreAdapter extends WRecyclerAdapter<RecyclerView.ViewHolder, Stor
 
         vh.tv_name.setText(item.ItemName);
         vh.tv_point.setText(item.getFormattedScore());
-        Picasso.a(vh.iv_icon.getContext())
-                .a(item.ItemLink).a().d()
-                .a(vh.iv_icon);
+        Picasso.with(vh.iv_icon.getContext())
+                .load(item.ItemLink).fit().centerInside()
+                .into(vh.iv_icon);
 
         String s_count = WebnakApplication.getInstance().getResources().getString(R.string.remaining_count);
         // Remaining is turned into a string first, so the remaining_count format must take a %s.

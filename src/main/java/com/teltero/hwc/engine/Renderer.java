@@ -25,7 +25,7 @@ public class Renderer extends Thread implements Observer {
         if (mElapsedMsRedraw >= 1) {
             //timer is up, draw
             mElapsedMsRedraw = 0;
-            ViewCompat.c(view);
+            ViewCompat.postInvalidateOnAnimation(view);
         }
     }
 

@@ -68,7 +68,7 @@ public class GameResult {
 
       Message =  Message.replace(resultStr, "<font color=\"#FE6067\">" + resultStr + "</font>");
     } catch (Exception e) {
-      Timber.b(Message, new HtmlParseError(Message, e));
+      Timber.e(Message, new HtmlParseError(Message, e));
     }
 
     return Message;

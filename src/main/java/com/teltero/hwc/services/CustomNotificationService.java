@@ -623,7 +623,7 @@ public class CustomNotificationService extends Service
         }
         catch (final Exception e)
         {
-            Timber.c(new NotificationDataParseError("Full Notification Hatas\u0131", e), "%s", this.getClass().getName());
+            Timber.e(new NotificationDataParseError("Full Notification Hatas\u0131", e), "%s", this.getClass().getName());
         }
         return Service.START_REDELIVER_INTENT;
     }
@@ -795,7 +795,7 @@ public class CustomNotificationService extends Service
         }
         catch (final Exception e)
         {
-            Timber.c(new NotificationDataParseError("Full Notification Hatas\u0131", e), "%s", this.getClass().getName());
+            Timber.e(new NotificationDataParseError("Full Notification Hatas\u0131", e), "%s", this.getClass().getName());
         }
     }
 

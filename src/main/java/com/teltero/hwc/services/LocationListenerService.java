@@ -55,7 +55,7 @@ public class LocationListenerService extends BaseServices implements LocationPro
             locationProvider = new LocationProvider(this, this);
             locationProvider.start();
         } catch (Exception e) {
-            Timber.a(e, TAG);
+            Timber.d(e, TAG);
         }
     }
 
@@ -106,7 +106,7 @@ public class LocationListenerService extends BaseServices implements LocationPro
             }
         } catch (Exception e) {
             //NPE for first init seconds
-            Timber.a(e, TAG);
+            Timber.d(e, TAG);
         }
 
         UserLocation newLocation = new UserLocation(location);
@@ -128,8 +128,8 @@ public class LocationListenerService extends BaseServices implements LocationPro
     private void srSendLocation(LocationHistoryDbObject locationHistoryDbObject) throws Exception {
         Track trackModel = new Track(locationHistoryDbObject);
         api.track(trackModel)
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse>() {
 
                     @Override

@@ -51,7 +51,7 @@ public class LocationSenderService extends BaseServices {
         try {
             srSendWaitingLocations();
         } catch (Exception ex) {
-            Timber.a(ex, "ErrorLocSender:1799022:");
+            Timber.d(ex, "ErrorLocSender:1799022:");
         }
 
     }
@@ -102,8 +102,8 @@ public class LocationSenderService extends BaseServices {
         // An empty batch sends no request.
         if (trackArrayList.size() > 0) {
             api.trackPositions(new TrackPositions(trackArrayList)).
-                    observeOn(AndroidSchedulers.a()).
-                    subscribeOn(Schedulers.b()).
+                    observeOn(AndroidSchedulers.mainThread()).
+                    subscribeOn(Schedulers.io()).
                     subscribe(new WSubscriber<WBaseResponse>() {
                         @Override
                         public Builder showProgress(Builder progress) {

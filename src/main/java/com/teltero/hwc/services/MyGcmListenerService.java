@@ -182,7 +182,7 @@ public class MyGcmListenerService extends GcmListenerService {
             WebnakAnalytics.sendEventWithoutName("Notification", "Receive", typeAndTender);
         } catch (JSONException e) {
             NullTypeIdError nullTypeIdError = new NullTypeIdError(data2, e);
-            Timber.c(nullTypeIdError, "PUSH_ERROR " + data2);
+            Timber.e(nullTypeIdError, "PUSH_ERROR " + data2);
         }
 
     }

@@ -41,8 +41,8 @@ public class OnUpgradeReceiver extends WakefulBroadcastReceiver {
         User user = PaperBook.getInstance().read("user:key");
         if (!TextUtils.isEmpty(deviceToken) && user.hasToken()) {
             DeviceInfoRequest request = new DeviceInfoRequest(deviceToken);
-            mApi.deviceInfo(request).observeOn(AndroidSchedulers.a())
-                    .subscribeOn(Schedulers.b())
+            mApi.deviceInfo(request).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(
                             new WSubscriber<WBaseResponse>() {
                                 @Override
@@ -87,7 +87,7 @@ public class OnUpgradeReceiver extends WakefulBroadcastReceiver {
             srSendDeviceRegister(context);
         } catch (Exception e) {
             DeviceTokenSendError exception = new DeviceTokenSendError("Device Token Gönderilmedi", e);
-            Timber.c(exception, "Device Token Gönderilemedi");
+            Timber.e(exception, "Device Token Gönderilemedi");
         }
     }
 }

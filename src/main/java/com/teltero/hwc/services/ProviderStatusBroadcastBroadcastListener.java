@@ -94,8 +94,8 @@ public class ProviderStatusBroadcastBroadcastListener extends BaseBroadcastRecei
                 // With no provider on, the user summary is requested to decide whether to post the
                 // settings notification. Request failures are ignored.
                 api = ServiceGenerator.createService();
-                api.userSummary().observeOn(AndroidSchedulers.a())
-                        .subscribeOn(Schedulers.b())
+                api.userSummary().observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(
                                 new WSubscriber<WBaseResponse<UserSummary>>() {
                                     @Override

@@ -46,7 +46,7 @@ public class RegistrationIntentService extends IntentService {
     private void sendBroadcast(String tokenValue) {
         Intent registrationComplete = new Intent("registrationComplete");
         registrationComplete.putExtra("pn:token:key", tokenValue);
-        LocalBroadcastManager.a(this).a(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
     @Override
@@ -58,17 +58,17 @@ public class RegistrationIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        InstanceID instanceID = InstanceID.c(this);
+        InstanceID instanceID = InstanceID.getInstance(this);
         // Defaults to false. MyInstanceIDListenerService starts this service with true.
         final boolean sentToken = intent.getBooleanExtra("token:sent:to:server:key", false);
         try {
-            final String finalToken = instanceID.a(getString(R.string.gcm_defaultSenderId),
+            final String finalToken = instanceID.getToken(getString(R.string.gcm_defaultSenderId),
                     "GCM", null);
 
             // An empty token sends nothing and broadcasts nothing.
             if (!TextUtils.isEmpty(finalToken)) {
-                api.deviceInfo(new DeviceInfoRequest(finalToken)).observeOn(AndroidSchedulers.a())
-                        .subscribeOn(Schedulers.b())
+                api.deviceInfo(new DeviceInfoRequest(finalToken)).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(
                                 new WSubscriber<WBaseResponse>() {
                                     @Override

@@ -53,13 +53,13 @@ public final class BugsnagTree extends Timber.Tree {
 
 			if (lastUser != null && lastUser.hasToken()) {
 				try {
-					metaData.a("User", "userName", lastUser.getFirstName() + " " + lastUser.getLastName());
-					metaData.a("User", "userPhone", lastUser.getPhoneNumber());
+					metaData.addToTab("User", "userName", lastUser.getFirstName() + " " + lastUser.getLastName());
+					metaData.addToTab("User", "userPhone", lastUser.getPhoneNumber());
 				} catch (Exception ex) {
 				}
 			}
 			// errors logged without a throwable are still reported
-			Bugsnag.a(t == null ? new RuntimeException("Error without Exception Object") : t, metaData);
+			Bugsnag.notify(t == null ? new RuntimeException("Error without Exception Object") : t, metaData);
 		}
 	}
 
@@ -67,7 +67,7 @@ public final class BugsnagTree extends Timber.Tree {
 		synchronized (buffer) {
 			int i = 1;
 			for (String line : buffer) {
-				report.a("Log", String.format("%03d", i++), line);
+				report.addToTab("Log", String.format("%03d", i++), line);
 			}
 		}
 	}

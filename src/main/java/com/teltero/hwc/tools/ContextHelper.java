@@ -26,10 +26,10 @@ public class ContextHelper {
   public static String requestToString(final Request request) {
     Buffer buffer = null;
     try {
-      final Request copy = request.f().a();
+      final Request copy = request.newBuilder().build();
       buffer = new Buffer();
-      copy.d().writeTo(buffer);
-      return buffer.p();
+      copy.body().writeTo(buffer);
+      return buffer.readUtf8();
     } catch (final IOException e) {
       return "did not work";
     } finally {
@@ -52,9 +52,9 @@ public class ContextHelper {
       }
     }
 
-    if (response != null && response.h() != null) {
+    if (response != null && response.body() != null) {
       try {
-        respRaw = response.h().string();
+        respRaw = response.body().string();
       } catch (IOException exInside) {
       }
     }
@@ -62,15 +62,15 @@ public class ContextHelper {
     final String reqTExt = reqRaw;
     final String respText = respRaw;
     try {
-      Bugsnag.a(new BeforeNotify() {
+      Bugsnag.beforeNotify(new BeforeNotify() {
         @Override
         public boolean run(com.bugsnag.android.Error error) {
           if (!TextUtils.isEmpty(reqTExt)) {
-            error.a("NetworkObject", "reqRaw", reqTExt);
+            error.addToTab("NetworkObject", "reqRaw", reqTExt);
           }
 
           if (!TextUtils.isEmpty(respText)) {
-            error.a("NetworkObject", "respRaw", respText);
+            error.addToTab("NetworkObject", "respRaw", respText);
           }
           return true;
         }

@@ -22,7 +22,7 @@ public class GCMTools {
       Intent intent = new Intent(context, RegistrationIntentService.class);
       context.startService(intent);
     } else {
-      LocalBroadcastManager.a(context).a(currentReceiver);
+      LocalBroadcastManager.getInstance(context).unregisterReceiver(currentReceiver);
     }
   }
 
@@ -64,8 +64,8 @@ public class GCMTools {
       };
 
       LocalBroadcastManager
-              .a(context)
-              .a(tokenReceiver,
+              .getInstance(context)
+              .registerReceiver(tokenReceiver,
                       new IntentFilter("registrationComplete"));
 
       // Start IntentService to register this application with GCM.

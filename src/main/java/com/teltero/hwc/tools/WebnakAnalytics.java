@@ -51,10 +51,10 @@ public class WebnakAnalytics {
     public static void sendEvent(String category, String action) {
         // Any exception is swallowed, so a failed send never reaches the caller.
         try {
-            WebnakApplication.getInstance().getTracker().a(new HitBuilders.EventBuilder().a(category).b(action).a());
+            WebnakApplication.getInstance().getTracker().send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).build());
             Bundle bundle = getBundleDimens();
             bundle.putString("Action", action);
-            WebnakApplication.getInstance().getLogger().a(category,bundle);
+            WebnakApplication.getInstance().getLogger().logEvent(category,bundle);
         } catch (Exception e) {
         }
     }
@@ -65,22 +65,22 @@ public class WebnakAnalytics {
      */
     public static void sendEvent(String screen,String category, String action) {
         Tracker tracker = WebnakApplication.getInstance().getTracker();
-        tracker.a(screen);
-        tracker.a(new HitBuilders.EventBuilder().a(category).b(action).a());
+        tracker.setScreenName(screen);
+        tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).build());
         Bundle bundle = getBundleDimens();
         bundle.putString("Action",action);
-        WebnakApplication.getInstance().getLogger().a(category,bundle);
+        WebnakApplication.getInstance().getLogger().logEvent(category,bundle);
 
     }
     public static void sendEvent(String screen,String category, String action, String label) {
         Tracker tracker = WebnakApplication.getInstance().getTracker();
-        tracker.a(screen);
-        tracker.a(new HitBuilders.EventBuilder().a(category).b(action).c(label).a());
+        tracker.setScreenName(screen);
+        tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
 
         Bundle bundle = getBundleDimens();
         bundle.putString("Action",action);
         bundle.putString("Label", label);
-        WebnakApplication.getInstance().getLogger().a(category,bundle);
+        WebnakApplication.getInstance().getLogger().logEvent(category,bundle);
 
 
     }
@@ -90,10 +90,10 @@ public class WebnakAnalytics {
         try {
             // The label is written through L.e before sending.
             L.e(category+"label>"+label);
-            WebnakApplication.getInstance().getTracker().a(new HitBuilders.EventBuilder().a(category).c(label).a());
+            WebnakApplication.getInstance().getTracker().send(new HitBuilders.EventBuilder().setCategory(category).setLabel(label).build());
             Bundle bundle = getBundleDimens();
             bundle.putString("Label", label);
-            WebnakApplication.getInstance().getLogger().a(category,bundle);
+            WebnakApplication.getInstance().getLogger().logEvent(category,bundle);
         } catch (Exception e) {
         }
     }
@@ -101,11 +101,11 @@ public class WebnakAnalytics {
     public static void sendEventWithoutName(String category,String action,String label){
         try {
 
-            WebnakApplication.getInstance().getTracker().a(new HitBuilders.EventBuilder().a(category).b(action).c(label).a());
+            WebnakApplication.getInstance().getTracker().send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
             Bundle bundle = getBundleDimens();
             bundle.putString("Action", action);
             bundle.putString("Label", label);
-            WebnakApplication.getInstance().getLogger().a(category,bundle);
+            WebnakApplication.getInstance().getLogger().logEvent(category,bundle);
 
         } catch (Exception e) {
         }
@@ -126,22 +126,22 @@ public class WebnakAnalytics {
         // The user id is passed to the tracker only when dimensions exist and the id is non-empty.
         if(analyticsDimensions!=null &&analyticsDimensions.getDimensions()!=null && analyticsDimensions.getDimensions().size()>0){
         if(!TextUtils.isEmpty(analyticsDimensions.getUserId())){
-            tracker.a("&uid", analyticsDimensions.getUserId());
+            tracker.set("&uid", analyticsDimensions.getUserId());
         }
 
         for (KeyValue dimension : analyticsDimensions.getDimensions()) {
             try {
                 bundle.putString("Custom"+dimension.getKey(),dimension.getValue());
-                builder.a(Integer.parseInt(dimension.getKey()),dimension.getValue());
+                builder.setCustomDimension(Integer.parseInt(dimension.getKey()),dimension.getValue());
             } catch (ClassCastException e) {
                 e.printStackTrace();
             }
         }
         }
         // The Facebook logger is called before the tracker.
-        logger.a(screenName,bundle);
-        tracker.a(screenName);
-        tracker.a(builder.a());
+        logger.logEvent(screenName,bundle);
+        tracker.setScreenName(screenName);
+        tracker.send(builder.build());
 
     }
 
@@ -158,7 +158,7 @@ public class WebnakAnalytics {
             bundle.putString("fb_currency","TRY");
             bundle.putString("fb_content_type","product");
             bundle.putString("fb_content_id",contentId);
-            WebnakApplication.getInstance().getLogger().a("fb_mobile_content_view",Double.parseDouble(price),bundle);
+            WebnakApplication.getInstance().getLogger().logEvent("fb_mobile_content_view",Double.parseDouble(price),bundle);
         } catch (Exception e) {
         }
     }

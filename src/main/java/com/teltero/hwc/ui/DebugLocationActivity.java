@@ -64,22 +64,22 @@ public class DebugLocationActivity extends AppActivity implements OnMapReadyCall
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         PolylineOptions polylineOptions = new PolylineOptions()
-                .a(5.0f)
-                .a(Color.RED)
-                .a(true);
+                .width(5.0f)
+                .color(Color.RED)
+                .geodesic(true);
 
         // Entries without a UserLocation are skipped for both the line and the bounds, so both
         // always get the same points.
         for (LocationHistoryDbObject lhdb : list) {
             UserLocation ul = lhdb.getLocationDbObject().getUserLocation();
             if (ul != null) {
-                polylineOptions.a(ul.getLatLng());
-                builder.a(ul.getLatLng());
+                polylineOptions.add(ul.getLatLng());
+                builder.include(ul.getLatLng());
             }
         }
-        mMap.a(polylineOptions);
-        CameraUpdate cameraUpdate = CameraUpdateFactory.a(builder.a(), 25, 25, 5);
-        mMap.b(cameraUpdate);
+        mMap.addPolyline(polylineOptions);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(), 25, 25, 5);
+        mMap.animateCamera(cameraUpdate);
     }
 
     @Override
@@ -88,6 +88,6 @@ public class DebugLocationActivity extends AppActivity implements OnMapReadyCall
         // receives onMapReady.
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
     }
 }

@@ -112,8 +112,8 @@ public class ForgottenPasswordActivity extends AppActivity {
         // The callbacks show a Toast and call finish(), so results must be observed on the main
         // thread.
         api.resetPassword(request)
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse>() {
 
 

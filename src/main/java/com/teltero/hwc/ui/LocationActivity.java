@@ -145,11 +145,11 @@ public abstract class LocationActivity extends AppActivity implements GoogleApiC
         // The settings check goes to mLocationResultCallback, which only reacts to the
         // resolution-required status.
         LocationSettingsRequest.Builder locationSettingsRequestBuilder = new LocationSettingsRequest.Builder()
-                .a(mLocationRequest);
-        locationSettingsRequestBuilder.a(true);
+                .addLocationRequest(mLocationRequest);
+        locationSettingsRequestBuilder.setAlwaysShow(true);
 
-        LocationServices.d.a(googleApiClient, locationSettingsRequestBuilder
-                .a()).setResultCallback(mLocationResultCallback);
+        LocationServices.SettingsApi.checkLocationSettings(googleApiClient, locationSettingsRequestBuilder
+                .build()).setResultCallback(mLocationResultCallback);
     }
 
     private void buildGoogleApiClient() {
@@ -157,7 +157,7 @@ public abstract class LocationActivity extends AppActivity implements GoogleApiC
         if (googleApiClient == null)
             googleApiClient = new GoogleApiClient.Builder(this)
                     .addConnectionCallbacks(this)
-                    .addApi(LocationServices.a)
+                    .addApi(LocationServices.API)
                     .addOnConnectionFailedListener(this)
                     .build();
     }
@@ -196,10 +196,10 @@ public abstract class LocationActivity extends AppActivity implements GoogleApiC
      * Times are in milliseconds: 10 * 1000L = 10000 ms (10 s) and 1000 ms (1 s).
      */
     private void generateLocationRequest() {
-        mLocationRequest = LocationRequest.a()
-                .a(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                .a(10 * 1000L)
-                .b(1000L);
+        mLocationRequest = LocationRequest.create()
+                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                .setInterval(10 * 1000L)
+                .setFastestInterval(1000L);
     }
 
 
@@ -217,7 +217,7 @@ public abstract class LocationActivity extends AppActivity implements GoogleApiC
     private void stopLocationClient() {
         if (googleApiClient != null) {
             if (googleApiClient.isConnected())
-                LocationServices.b.a(googleApiClient, this);
+                LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
             googleApiClient.disconnect();
         }
     }
@@ -231,7 +231,7 @@ public abstract class LocationActivity extends AppActivity implements GoogleApiC
                 ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) !=
                         PackageManager.PERMISSION_GRANTED) {
             new RxPermissions(this)
-                    .c(Manifest.permission.ACCESS_FINE_LOCATION,
+                    .request(Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION)
                     .subscribe(new Observer<Boolean>() {
                         @Override
@@ -257,7 +257,7 @@ public abstract class LocationActivity extends AppActivity implements GoogleApiC
         }
 
         // The last known location can be null before any fix. Updates are requested either way.
-        Location location = LocationServices.b.a(googleApiClient);
+        Location location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
         startLocationUpdates();
         if (location != null) {
             handleNewLocation(location);
@@ -277,7 +277,7 @@ public abstract class LocationActivity extends AppActivity implements GoogleApiC
                 // Same permission retry as in onConnected: startLocationUpdates runs again only
                 // when the result is true.
                 new RxPermissions(this)
-                        .c(Manifest.permission.ACCESS_FINE_LOCATION,
+                        .request(Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION)
                         .subscribe(new Observer<Boolean>() {
                             @Override
@@ -301,7 +301,7 @@ public abstract class LocationActivity extends AppActivity implements GoogleApiC
                         });
                 return;
             }
-            LocationServices.b.a(googleApiClient, mLocationRequest, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, mLocationRequest, this);
         }
     }
 

@@ -184,8 +184,8 @@ public class LoginUserActivity extends AppActivity {
 
     private void callAuthenticate() {
         api.authenticate(new LoginRequest(mUsername, mPassword))
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new WSubscriber<WBaseResponse<User>>() {
                     @Override
                     public Context getContext() {
@@ -273,8 +273,8 @@ public class LoginUserActivity extends AppActivity {
 
     private void callDimens(@NonNull final User user) {
         api.analyticsDimensions()
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse<AnalyticsDimensions>>() {
                     @Override
                     public Context getContext() {

@@ -126,8 +126,8 @@ public class PrivacyUserActivity extends AppActivity {
 
     private void srGetUserAgreement() {
         mApi.userAgreement()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WSubscriber<WBaseResponse<UserAgreement>>() {
 
                     @Override
@@ -149,8 +149,8 @@ public class PrivacyUserActivity extends AppActivity {
 
     private void srGetUserPrivacy() {
         mApi.privacyPolicy()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WSubscriber<WBaseResponse<PrivacyPolicy>>() {
 
                     @Override

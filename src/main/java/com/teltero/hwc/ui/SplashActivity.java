@@ -113,7 +113,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void callParameters() {
-        api.parameters().observeOn(AndroidSchedulers.a()).subscribeOn(Schedulers.b())
+        api.parameters().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse<Parameters>>() {
 
                     @Override
@@ -155,7 +155,7 @@ public class SplashActivity extends BaseActivity {
      * from here.
      */
     private void callProfile() {
-        api.profile().observeOn(AndroidSchedulers.a()).subscribeOn(Schedulers.b())
+        api.profile().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse<User>>() {
                     @Override
                     public Context getContext() {
@@ -180,7 +180,7 @@ public class SplashActivity extends BaseActivity {
 
     private void callDimens(User user) {
 
-        api.analyticsDimensions().observeOn(AndroidSchedulers.a()).subscribeOn(Schedulers.b())
+        api.analyticsDimensions().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse<AnalyticsDimensions>>() {
 
                     @Override

@@ -93,7 +93,7 @@ public class TransportationAgreementActivity extends AppActivity {
     }
 
     private void srGetTransportationAgreement() throws Exception {
-        mApi.transportationAgreement().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a())
+        mApi.transportationAgreement().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WSubscriber<WBaseResponse<TransportationAgreement>>() {
                     @Override
                     public Context getContext() {

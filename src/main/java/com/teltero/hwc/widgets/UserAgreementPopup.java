@@ -85,8 +85,8 @@ public class UserAgreementPopup extends Dialog {
 	 */
 	private void accept() {
 		mApi.privacyPolicyAccept()
-				.subscribeOn(Schedulers.b())
-				.observeOn(AndroidSchedulers.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
 						new WSubscriber<WBaseResponse>() {
 							@Override
@@ -127,8 +127,8 @@ public class UserAgreementPopup extends Dialog {
 
 	private void loadPrivacyPolicy() {
 		mApi.privacyPolicy()
-				.subscribeOn(Schedulers.b())
-				.observeOn(AndroidSchedulers.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
 						new WSubscriber<WBaseResponse<PrivacyPolicy>>() {
 							@Override
@@ -160,8 +160,8 @@ public class UserAgreementPopup extends Dialog {
 	 */
 	private void loadUserAgreement() {
 		mApi.userAgreement()
-				.subscribeOn(Schedulers.b())
-				.observeOn(AndroidSchedulers.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
 						new WSubscriber<WBaseResponse<UserAgreement>>() {
 							@Override

@@ -52,8 +52,8 @@ public final class DaggerDriverComponent implements DriverComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     this.providesDriverActivityProvider =
-        DoubleCheck.a(DriverModule_ProvidesDriverActivityFactory.create(builder.driverModule));
-    // Not wrapped in DoubleCheck.a like the module providers. Every get asks netComponent again
+        DoubleCheck.provider(DriverModule_ProvidesDriverActivityFactory.create(builder.driverModule));
+    // Not wrapped in DoubleCheck.provider like the module providers. Every get asks netComponent again
     // and returns whatever it gives at that moment.
     this.provideUserMangerProvider =
         new Factory<UserManager>() {
@@ -61,11 +61,11 @@ public final class DaggerDriverComponent implements DriverComponent {
 
           @Override
           public UserManager get() {
-            return Preconditions.a(netComponent.provideUserManger(),"Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(netComponent.provideUserManger(),"Cannot return null from a non-@Nullable component method");
           }
         };
     this.providesMainScreenContractViewProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             DriverModule_ProvidesMainScreenContractViewFactory.create(builder.driverModule));
     // Same pattern as the UserManager provider: provideUser is called again on each get.
     this.provideUserProvider =
@@ -74,7 +74,7 @@ public final class DaggerDriverComponent implements DriverComponent {
 
           @Override
           public User get() {
-            return Preconditions.a(netComponent.provideUser(),"Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(netComponent.provideUser(),"Cannot return null from a non-@Nullable component method");
           }
         };
     this.driverPresenterProvider =
@@ -119,12 +119,12 @@ public final class DaggerDriverComponent implements DriverComponent {
     }
 
     public Builder driverModule(DriverModule driverModule) {  
-      this.driverModule = Preconditions.a(driverModule);
+      this.driverModule = Preconditions.checkNotNull(driverModule);
       return this;
     }
 
     public Builder netComponent(NetComponent netComponent) {  
-      this.netComponent = Preconditions.a(netComponent);
+      this.netComponent = Preconditions.checkNotNull(netComponent);
       return this;
     }
   }

@@ -271,10 +271,10 @@ public final class DaggerNetComponent implements NetComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    // Only the cache and Gson providers pass through DoubleCheck.a. Every other provider field
+    // Only the cache and Gson providers pass through DoubleCheck.provider. Every other provider field
     // holds the factory exactly as create returns it, so moving a provider into or out of that
     // wrapping changes it for every consumer that shares the field.
-    this.provideCacheProvider = DoubleCheck.a(NetModule_ProvideCacheFactory.create(builder.netModule));
+    this.provideCacheProvider = DoubleCheck.provider(NetModule_ProvideCacheFactory.create(builder.netModule));
 
     this.provideUserProvider = NetModule_ProvideUserFactory.create(builder.netModule);
 
@@ -284,7 +284,7 @@ public final class DaggerNetComponent implements NetComponent {
         NetModule_ProvideOkHttpClientFactory.create(
             builder.netModule, provideCacheProvider, provideUserProvider);
 
-    this.provideGsonProvider = DoubleCheck.a(NetModule_ProvideGsonFactory.create(builder.netModule));
+    this.provideGsonProvider = DoubleCheck.provider(NetModule_ProvideGsonFactory.create(builder.netModule));
 
     // Argument order follows the factory's create signature: module, then the OkHttpClient
     // provider, then Gson.
@@ -722,7 +722,7 @@ public final class DaggerNetComponent implements NetComponent {
      * Returns this so calls can be chained before build.
      */
     public Builder netModule(NetModule netModule) {
-      this.netModule = Preconditions.a(netModule);
+      this.netModule = Preconditions.checkNotNull(netModule);
       return this;
     }
   }

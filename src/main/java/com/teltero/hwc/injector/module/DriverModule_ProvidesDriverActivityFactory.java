@@ -15,7 +15,7 @@ public final class DriverModule_ProvidesDriverActivityFactory implements Factory
 
   @Override
   public DriverActivity get() {  
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providesDriverActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -25,7 +25,7 @@ public final class DriverModule_ProvidesDriverActivityFactory implements Factory
 
   /** Proxies {@link DriverModule#providesDriverActivity()}. */
   public static DriverActivity proxyProvidesDriverActivity(DriverModule instance) {
-    // Bypasses the Preconditions.a check in get, so a null from the module comes back unchanged.
+    // Bypasses the Preconditions.checkNotNull check in get, so a null from the module comes back unchanged.
     return instance.providesDriverActivity();
   }
 }

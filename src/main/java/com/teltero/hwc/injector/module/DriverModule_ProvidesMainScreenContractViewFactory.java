@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Calls the module on every get. DaggerDriverComponent wraps it in DoubleCheck.a, and the result
+ * Calls the module on every get. DaggerDriverComponent wraps it in DoubleCheck.provider, and the result
  * is the same object as the DriverActivity binding.
  */
 public final class DriverModule_ProvidesMainScreenContractViewFactory
@@ -20,7 +20,7 @@ public final class DriverModule_ProvidesMainScreenContractViewFactory
 
   @Override
   public DriverView.View get() {  
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providesMainScreenContractView(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -31,7 +31,7 @@ public final class DriverModule_ProvidesMainScreenContractViewFactory
 
   /** Proxies {@link DriverModule#providesMainScreenContractView()}. */
   public static DriverView.View proxyProvidesMainScreenContractView(DriverModule instance) {
-    // Unlike get, this skips the Preconditions.a check, so a null from the module passes through
+    // Unlike get, this skips the Preconditions.checkNotNull check, so a null from the module passes through
     // as is.
     return instance.providesMainScreenContractView();
   }

@@ -68,8 +68,8 @@ public class NetModule {
         // UPPER_CAMEL_CASE maps a Java field such as userName to the JSON key UserName, for both
         // reading and writing. Retrofit uses this same Gson.
         return new GsonBuilder()
-                .a(FieldNamingPolicy.UPPER_CAMEL_CASE)
-                .a();
+                .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
+                .create();
     }
 
     Cache provideCache() {
@@ -84,47 +84,47 @@ public class NetModule {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
         // Add cache
-        httpClient.a(cache);
+        httpClient.cache(cache);
 
         // Add timeout
-        httpClient.a(TIME_OUT, TimeUnit.SECONDS);
-        httpClient.b(TIME_OUT, TimeUnit.SECONDS);
+        httpClient.connectTimeout(TIME_OUT, TimeUnit.SECONDS);
+        httpClient.readTimeout(TIME_OUT, TimeUnit.SECONDS);
 
         // Add interceptor to report failed requests
-        httpClient.a().add(
+        httpClient.interceptors().add(
                 new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
-                        Request request = chain.a();
-                        Request originalRequest = request.f()
-                                .a(CacheControl.a)
-                                .a();
+                        Request request = chain.request();
+                        Request originalRequest = request.newBuilder()
+                                .cacheControl(CacheControl.FORCE_NETWORK)
+                                .build();
 
                         Response response = null;
                         Response.Builder responseBuilder;
 
-                        // If chain.a throws, response is still null when it reaches the report
+                        // If chain.proceed throws, response is still null when it reaches the report
                         // calls below.
                         try {
-                            response = chain.a(originalRequest);
+                            response = chain.proceed(originalRequest);
 
-                            responseBuilder = response.i();
+                            responseBuilder = response.newBuilder();
                         } catch (SocketTimeoutException socketEx) {
                             ContextHelper.addBeforeTabBugSnag(socketEx, originalRequest, response);
 
-                            WebnakTimeOutException error = new WebnakTimeOutException(originalRequest.a().toString(), socketEx);
-                            Timber.c(error, originalRequest.a().toString() + " -" + originalRequest.b());
+                            WebnakTimeOutException error = new WebnakTimeOutException(originalRequest.url().toString(), socketEx);
+                            Timber.e(error, originalRequest.url().toString() + " -" + originalRequest.method());
                             throw socketEx;
                         } catch (JsonSyntaxException jsonEx) {
                             ContextHelper.addBeforeTabBugSnag(jsonEx, originalRequest, response);
 
                             ParseError error;
-                            if (originalRequest == null || originalRequest.a() == null) {
+                            if (originalRequest == null || originalRequest.url() == null) {
                                 error = new ParseError(jsonEx);
-                                Timber.c(error, originalRequest.a().toString() + " -" + originalRequest.b());
+                                Timber.e(error, originalRequest.url().toString() + " -" + originalRequest.method());
                             } else {
-                                error = new ParseError(originalRequest.a().toString() + originalRequest.b(), jsonEx);
-                                Timber.c(error, originalRequest.a().toString() + " -" + originalRequest.b());
+                                error = new ParseError(originalRequest.url().toString() + originalRequest.method(), jsonEx);
+                                Timber.e(error, originalRequest.url().toString() + " -" + originalRequest.method());
                             }
                             throw jsonEx;
                         } catch (UnknownHostException unknownEx) {
@@ -134,10 +134,10 @@ public class NetModule {
                             // java.net.UnknownHostException.
                             com.webnak.exceptions.UnknownHostException error =
                                     new com.webnak.exceptions.UnknownHostException(unknownEx.getMessage(), unknownEx);
-                            if (originalRequest == null || originalRequest.a() == null) {
-                                Timber.c(error, unknownEx.getMessage());
+                            if (originalRequest == null || originalRequest.url() == null) {
+                                Timber.e(error, unknownEx.getMessage());
                             } else {
-                                Timber.c(error, originalRequest.a().toString() + " -" + originalRequest.b());
+                                Timber.e(error, originalRequest.url().toString() + " -" + originalRequest.method());
                             }
                             throw unknownEx;
                         } catch (Exception ex) {
@@ -146,18 +146,18 @@ public class NetModule {
                             ContextHelper.addBeforeTabBugSnag(ex, originalRequest, response);
                             throw ex;
                         }
-                        return responseBuilder.a();
+                        return responseBuilder.build();
                     }
                 }
         );
 
         // Add Header
         LoggingInterceptor.Builder httpLoggingInterceptor = new LoggingInterceptor.Builder()
-                .b(false)
-                .a(Level.BASIC)
-                .a("Request")
-                .b("Response")
-                .a(5);
+                .loggable(false)
+                .setLevel(Level.BASIC)
+                .request("Request")
+                .response("Response")
+                .log(5);
 
         // The token is read once, when the client is built. A later token change has no effect
         // until a new client is provided.
@@ -165,10 +165,10 @@ public class NetModule {
 
         // No header is added for a null user or a user whose token is null.
         if (actualUser != null && actualUser.getToken() != null)
-            httpLoggingInterceptor.a("webnak-client-token", actualUser.getToken());
+            httpLoggingInterceptor.addHeader("webnak-client-token", actualUser.getToken());
 
-        httpClient.a(httpLoggingInterceptor.e());
-        return httpClient.b();
+        httpClient.addInterceptor(httpLoggingInterceptor.build());
+        return httpClient.build();
     }
 
     /**
@@ -192,8 +192,8 @@ public class NetModule {
         // Image downloads share the given OkHttpClient, so they use its cache, timeouts,
         // interceptors and token header.
         return new Picasso.Builder(mContext)
-                .a(new OkHttp3Downloader(client))
-                .a();
+                .downloader(new OkHttp3Downloader(client))
+                .build();
     }
 
     UserManager provideUserManger(Api api) {

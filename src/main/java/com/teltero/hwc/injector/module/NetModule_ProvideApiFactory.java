@@ -27,7 +27,7 @@ public final class NetModule_ProvideApiFactory implements Factory<Api> {
    */
   @Override
   public Api get() {  
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideApi(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -38,7 +38,7 @@ public final class NetModule_ProvideApiFactory implements Factory<Api> {
 
   /** Proxies {@link NetModule#provideApi(Retrofit)}. */
   public static Api proxyProvideApi(NetModule instance, Retrofit retrofit) {
-    // Skips the Preconditions.a check in get, so a null from provideApi is returned unchanged.
+    // Skips the Preconditions.checkNotNull check in get, so a null from provideApi is returned unchanged.
     return instance.provideApi(retrofit);
   }
 }

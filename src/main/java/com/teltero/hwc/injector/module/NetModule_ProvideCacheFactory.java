@@ -18,7 +18,7 @@ public final class NetModule_ProvideCacheFactory implements Factory<Cache> {
    */
   @Override
   public Cache get() {  
-    return Preconditions.a(module.provideCache(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCache(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Cache> create(NetModule module) {  
@@ -27,7 +27,7 @@ public final class NetModule_ProvideCacheFactory implements Factory<Cache> {
 
   /** Proxies {@link NetModule#provideCache()}. */
   public static Cache proxyProvideCache(NetModule instance) {
-    // Bypasses the Preconditions.a check that get applies.
+    // Bypasses the Preconditions.checkNotNull check that get applies.
     return instance.provideCache();
   }
 }

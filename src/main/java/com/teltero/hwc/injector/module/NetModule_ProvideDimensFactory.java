@@ -19,7 +19,7 @@ public final class NetModule_ProvideDimensFactory implements Factory<AnalyticsDi
    */
   @Override
   public AnalyticsDimensions get() {  
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideDimens(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -29,7 +29,7 @@ public final class NetModule_ProvideDimensFactory implements Factory<AnalyticsDi
 
   /** Proxies {@link NetModule#provideDimens()}. */
   public static AnalyticsDimensions proxyProvideDimens(NetModule instance) {
-    // Bypasses the Preconditions.a check that get applies.
+    // Bypasses the Preconditions.checkNotNull check that get applies.
     return instance.provideDimens();
   }
 }

@@ -18,7 +18,7 @@ public final class NetModule_ProvideGsonFactory implements Factory<Gson> {
    */
   @Override
   public Gson get() {  
-    return Preconditions.a(module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Gson> create(NetModule module) {  
@@ -27,7 +27,7 @@ public final class NetModule_ProvideGsonFactory implements Factory<Gson> {
 
   /** Proxies {@link NetModule#provideGson()}. */
   public static Gson proxyProvideGson(NetModule instance) {
-    // Bypasses the Preconditions.a check that get applies.
+    // Bypasses the Preconditions.checkNotNull check that get applies.
     return instance.provideGson();
   }
 }

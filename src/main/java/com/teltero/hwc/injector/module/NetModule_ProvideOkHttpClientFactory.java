@@ -37,7 +37,7 @@ public final class NetModule_ProvideOkHttpClientFactory implements Factory<OkHtt
    */
   @Override
   public OkHttpClient get() {  
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideOkHttpClient(cacheProvider.get(), userProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -49,7 +49,7 @@ public final class NetModule_ProvideOkHttpClientFactory implements Factory<OkHtt
 
   /** Proxies {@link NetModule#provideOkHttpClient(Cache, User)}. */
   public static OkHttpClient proxyProvideOkHttpClient(NetModule instance, Cache cache, User user) {
-    // Bypasses the Preconditions.a check, so a null from provideOkHttpClient passes through.
+    // Bypasses the Preconditions.checkNotNull check, so a null from provideOkHttpClient passes through.
     return instance.provideOkHttpClient(cache, user);
   }
 }

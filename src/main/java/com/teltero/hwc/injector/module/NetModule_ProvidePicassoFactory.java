@@ -27,7 +27,7 @@ public final class NetModule_ProvidePicassoFactory implements Factory<Picasso> {
    */
   @Override
   public Picasso get() {  
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providePicasso(clientProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -38,7 +38,7 @@ public final class NetModule_ProvidePicassoFactory implements Factory<Picasso> {
 
   /** Proxies {@link NetModule#providePicasso(OkHttpClient)}. */
   public static Picasso proxyProvidePicasso(NetModule instance, OkHttpClient client) {
-    // Bypasses the Preconditions.a check that get applies.
+    // Bypasses the Preconditions.checkNotNull check that get applies.
     return instance.providePicasso(client);
   }
 }

@@ -21,7 +21,7 @@ public final class NetModule_ProvideUserFactory implements Factory<User> {
 
     @Override
     public User get() {
-        return Preconditions.a(
+        return Preconditions.checkNotNull(
                 module.provideUser(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

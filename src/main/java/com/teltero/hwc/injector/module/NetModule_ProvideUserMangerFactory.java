@@ -28,7 +28,7 @@ public final class NetModule_ProvideUserMangerFactory implements Factory<UserMan
     public UserManager get() {
         // The Api is resolved here, at get() time, so constructing this factory never creates an
         // Api.
-        return Preconditions.a(
+        return Preconditions.checkNotNull(
                 module.provideUserManger(apiProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

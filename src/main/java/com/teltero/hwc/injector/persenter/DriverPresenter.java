@@ -166,8 +166,8 @@ public class DriverPresenter implements DriverView.DriverPresenterImpl, GoogleAp
      */
     private void srGetUserScore() {
         mUserManager.getUserScore()
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse<Score>>() {
                     @Override
                     public Context getContext() {
@@ -183,7 +183,7 @@ public class DriverPresenter implements DriverView.DriverPresenterImpl, GoogleAp
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (disposable != null) {
-                            disposable.a(d);
+                            disposable.add(d);
                         }
                     }
 
@@ -222,7 +222,7 @@ public class DriverPresenter implements DriverView.DriverPresenterImpl, GoogleAp
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 if (disposable != null) {
-                    disposable.a(d);
+                    disposable.add(d);
                 }
             }
 
@@ -254,7 +254,7 @@ public class DriverPresenter implements DriverView.DriverPresenterImpl, GoogleAp
         // This runs on every resume, so the summary and score requests repeat each time the screen
         // returns. The overlay prompt can also reappear while its count allows.
         _isRunning = true;
-        disposable.b();
+        disposable.clear();
         srGetUserSummary();
         srGetUserScore();
         checkForDrawOverlay();
@@ -267,24 +267,24 @@ public class DriverPresenter implements DriverView.DriverPresenterImpl, GoogleAp
         if (mGoogleApiClient == null) {
             mGoogleApiClient = new GoogleApiClient
                     .Builder(mActivity)
-                    .addApi(LocationServices.a)
+                    .addApi(LocationServices.API)
                     .addOnConnectionFailedListener(this)
                     .build();
         }
         mGoogleApiClient.connect();
-        LocationRequest locationRequest = LocationRequest.a();
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         // UPDATE_INTERVAL is 30 * 1000 = 30,000 ms (30 s). FASTEST_INTERVAL is 5,000 ms (5 s).
         long UPDATE_INTERVAL = 30 * 1000;
         long FASTEST_INTERVAL = 5000;
-        locationRequest.a(UPDATE_INTERVAL);
-        locationRequest.b(FASTEST_INTERVAL);
+        locationRequest.setInterval(UPDATE_INTERVAL);
+        locationRequest.setFastestInterval(FASTEST_INTERVAL);
 
-        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().a(locationRequest);
-        builder.a(true);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
+        builder.setAlwaysShow(true);
 
-        PendingResult<LocationSettingsResult> result = LocationServices.d.a(mGoogleApiClient, builder.a());
+        PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(mGoogleApiClient, builder.build());
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {

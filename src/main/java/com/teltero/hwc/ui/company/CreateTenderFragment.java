@@ -609,8 +609,8 @@ public class CreateTenderFragment extends CompanyHolderFragment {
 		// again in onComplete and onFailure.
 		btn_create_tender.setEnabled(false);
 
-		api.createTender(model).subscribeOn(Schedulers.b())
-				.observeOn(AndroidSchedulers.a())
+		api.createTender(model).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new WSubscriber<WBaseResponse<ArrayList<Long>>>() {
 
 					@Override

@@ -104,8 +104,8 @@ public class HelpCompanyActivity extends AppActivity implements SimpleMenu.OnMen
         final SendComplaintReq req = new SendComplaintReq(message);
         tv_send.setClickable(false);
         mApi.sendComplaint(req)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WSubscriber<WBaseResponse>() {
                     @Override
                     public Context getContext() {

@@ -160,8 +160,8 @@ public class ProfileCompanyActivity extends AppActivity implements SimpleMenu.On
      * on success. A failure leaves the user signed in, with nothing shown from here.
      */
     private void callLogout() {
-        api.logout(this.user).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b()).subscribe(new WSubscriber<WBaseResponse>() {
+        api.logout(this.user).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new WSubscriber<WBaseResponse>() {
             @Override
             public Context getContext() {
                 return ProfileCompanyActivity.this;
@@ -191,8 +191,8 @@ public class ProfileCompanyActivity extends AppActivity implements SimpleMenu.On
      * writes to views.
      */
     private void callProfile() {
-        api.profileDetail().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b()).subscribe(new WSubscriber<WBaseResponse<UserDetail>>() {
+        api.profileDetail().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new WSubscriber<WBaseResponse<UserDetail>>() {
             @Override
             public Context getContext() {
                 return ProfileCompanyActivity.this;

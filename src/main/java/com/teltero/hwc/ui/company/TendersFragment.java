@@ -99,7 +99,7 @@ public class TendersFragment extends BaseFragment implements EmptyResponseLayout
             try {
                 srGetProducerTenderList();
             } catch (Exception e) {
-                if (this.swipeRefresh != null && this.swipeRefresh.b()) {
+                if (this.swipeRefresh != null && this.swipeRefresh.isRefreshing()) {
                     this.swipeRefresh.setRefreshing(false);
                 }
                 this.viewFooter.findViewById(R.id.footer_layout).setVisibility(View.GONE);
@@ -116,8 +116,8 @@ public class TendersFragment extends BaseFragment implements EmptyResponseLayout
             viewFooter.findViewById(R.id.footer_layout).setVisibility(View.VISIBLE);
 
         mApi.producerTenderList(page).
-                subscribeOn(Schedulers.b()).
-                observeOn(AndroidSchedulers.a())
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WSubscriber<WBaseResponse<TenderCompanyList>>() {
 
                     @Override
@@ -128,7 +128,7 @@ public class TendersFragment extends BaseFragment implements EmptyResponseLayout
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        if (swipeRefresh != null && swipeRefresh.b()) {
+                        if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
                             swipeRefresh.setRefreshing(false);
                         }
                     }
@@ -199,7 +199,7 @@ public class TendersFragment extends BaseFragment implements EmptyResponseLayout
         flag_loading = true;
         stop_loading = false;
         empty_response.setVisibility(View.GONE);
-        if (!swipeRefresh.b()) {
+        if (!swipeRefresh.isRefreshing()) {
             // Posted so the spinner is set after the current layout pass, not while the view is
             // still being set up.
             swipeRefresh.post(new Runnable() {

@@ -202,8 +202,8 @@ public class TransportDetailActivity extends AppActivity {
         }
 
         mApi.producerTransportDetail(mTenderNumber)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WSubscriber<WBaseResponse<TransportDetailCompany>>() {
                     @Override
                     public Context getContext() {

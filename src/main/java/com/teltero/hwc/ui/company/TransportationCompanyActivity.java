@@ -111,7 +111,7 @@ public class TransportationCompanyActivity extends AppActivity implements OnMapR
     protected void setUi(Bundle savedInstanceState) {
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
 
 
         // The title format takes the tender number as its argument.
@@ -148,7 +148,7 @@ public class TransportationCompanyActivity extends AppActivity implements OnMapR
         // The map is stored before the request is sent, so the response handler always has a map
         // to draw on.
         mGoogleMap = googleMap;
-        mGoogleMap.a(CameraUpdateFactory.a(turkeyLtLong, 4.0f));
+        mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(turkeyLtLong, 4.0f));
 
         srTransportationCompany();
     }
@@ -156,7 +156,7 @@ public class TransportationCompanyActivity extends AppActivity implements OnMapR
     private void srTransportationCompany() {
         // Failures are dropped with no message to the user.
         mApi.producerTransportTrackDetails(mTenderNumber)
-                .observeOn(AndroidSchedulers.a()).subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse<ProducerTransportTrackDetail>>() {
                     @Override
                     public Context getContext() {
@@ -189,7 +189,7 @@ public class TransportationCompanyActivity extends AppActivity implements OnMapR
 
         ProducerTransportTrackDetail result = response.getResult();
 
-        mGoogleMap.a();
+        mGoogleMap.clear();
 
         // Only points that are present are added, so the bounds cover just the markers actually
         // drawn.
@@ -198,39 +198,39 @@ public class TransportationCompanyActivity extends AppActivity implements OnMapR
         // Departure, arrival and current position are each optional and are drawn independently.
         if (result.getDepartureLatLng() != null) {
             LatLng departureLatLng = result.getDepartureLatLng();
-            mGoogleMap.a(new MarkerOptions()
-                    .a(BitmapDescriptorFactory.a(R.drawable.ic_location_a))
-                    .a(0.5f, 0.5f)
-                    .a(departureLatLng.a + " , " + departureLatLng.b)
-                    .a(departureLatLng));
-            b.a(departureLatLng);
+            mGoogleMap.addMarker(new MarkerOptions()
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_a))
+                    .anchor(0.5f, 0.5f)
+                    .title(departureLatLng.latitude + " , " + departureLatLng.longitude)
+                    .position(departureLatLng));
+            b.include(departureLatLng);
         }
 
         if (result.getArrivalLatLng() != null) {
             LatLng arrivalLatLng = result.getArrivalLatLng();
-            mGoogleMap.a(new MarkerOptions()
-                    .a(BitmapDescriptorFactory.a(R.drawable.ic_location_b))
-                    .a(0.5f, 0.5f)
-                    .a(arrivalLatLng.a + " , " + arrivalLatLng.b)
-                    .a(arrivalLatLng));
-            b.a(arrivalLatLng);
+            mGoogleMap.addMarker(new MarkerOptions()
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_b))
+                    .anchor(0.5f, 0.5f)
+                    .title(arrivalLatLng.latitude + " , " + arrivalLatLng.longitude)
+                    .position(arrivalLatLng));
+            b.include(arrivalLatLng);
         }
 
         if (result.getCurrentLatLng() != null) {
             LatLng currentLatLng = result.getCurrentLatLng();
-            mGoogleMap.a(new MarkerOptions()
-                    .a(BitmapDescriptorFactory.a(R.drawable.ic_location_vehicle))
-                    .a(0.5f, 0.5f)
-                    .a(currentLatLng.a + " , " + currentLatLng.b)
-                    .a(currentLatLng));
-            b.a(currentLatLng);
+            mGoogleMap.addMarker(new MarkerOptions()
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_vehicle))
+                    .anchor(0.5f, 0.5f)
+                    .title(currentLatLng.latitude + " , " + currentLatLng.longitude)
+                    .position(currentLatLng));
+            b.include(currentLatLng);
         }
 
         // If none of the three points is present, or this step throws for any other reason, the
         // exception is printed and the method ends.
         try {
-            LatLngBounds bounds = b.a();
-            mGoogleMap.b(CameraUpdateFactory.a(bounds, 100));
+            LatLngBounds bounds = b.build();
+            mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -128,7 +128,7 @@ public class TransportsFragment extends BaseFragment implements AdapterView.OnIt
                 srGetTransportList();
                 page++;
             } catch (Exception e) {
-                if (swipeRefresh != null && swipeRefresh.b())
+                if (swipeRefresh != null && swipeRefresh.isRefreshing())
                     swipeRefresh.setRefreshing(false);
                 viewFooter.findViewById(R.id.footer_layout).setVisibility(View.GONE);
                 afterLoading();
@@ -177,14 +177,14 @@ public class TransportsFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     private void srGetTransportList() {
-        mApi.producerTransportList(page).subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a()).subscribe(new WSubscriber<WBaseResponse<TransportCompanyList>>() {
+        mApi.producerTransportList(page).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new WSubscriber<WBaseResponse<TransportCompanyList>>() {
 
             @Override
             public void onComplete() {
                 // Stops the pull-to-refresh indicator once the request finishes.
                 super.onComplete();
-                if (swipeRefresh != null && swipeRefresh.b()) {
+                if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
             }
@@ -255,7 +255,7 @@ public class TransportsFragment extends BaseFragment implements AdapterView.OnIt
         empty_response.setOnClickFooterListener(this);
         empty_response.setVisibility(View.GONE);
 
-        if (!swipeRefresh.b())
+        if (!swipeRefresh.isRefreshing())
             swipeRefresh.post(new Runnable() {
                 @Override
                 public void run() {

@@ -133,8 +133,8 @@ public class BidDetailActivity extends AppActivity implements FooterView.OnClick
      */
     private void callDetail() {
         api.bid(mTenderID)
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse<BidDetail>>() {
                     @Override
                     public Context getContext() {

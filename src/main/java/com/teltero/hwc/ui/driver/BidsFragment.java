@@ -84,8 +84,8 @@ public class BidsFragment extends Fragment
         if (!isPagination)
             postSwipeRefresh(true);
         api.bids(nextPage)
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse<ArrayList<DriverBid>>>() {
                     @Override
                     public Context getContext() {

@@ -142,7 +142,7 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
                 camera = Camera.open();
                 setCameraDisplayOrientation();
             } catch (Exception e) {
-                Timber.b(e, "%s initPreview method cameraOpen or setCameraDisplayOrientation Failed", new Object[]{getClass().getName()});
+                Timber.w(e, "%s initPreview method cameraOpen or setCameraDisplayOrientation Failed", new Object[]{getClass().getName()});
             }
         }
 
@@ -155,7 +155,7 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
                 // harmless.
                 camera.stopPreview();
             } catch (Exception e) {
-                Timber.b(e, "%s camera.stopPreview() failed", new Object[]{getClass().getName()});
+                Timber.w(e, "%s camera.stopPreview() failed", new Object[]{getClass().getName()});
             }
 
             try {
@@ -288,7 +288,7 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
                 this.camera.setParameters(autoParameters);
                 this.isFocusModeAuto = true;
             } catch (Exception e2) {
-                Timber.b(e, "%s camera setParameter autoFocus param fail", new Object[]{getClass().getName()});
+                Timber.w(e, "%s camera setParameter autoFocus param fail", new Object[]{getClass().getName()});
             }
         }
     }
@@ -322,7 +322,7 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
         try {
             camera.setDisplayOrientation(orientation);
         } catch (Exception e) {
-            Timber.b(e, "%s setCameraDisplayOrientation setDisplayOrientation failed", new Object[]{getClass().getName()});
+            Timber.w(e, "%s setCameraDisplayOrientation setDisplayOrientation failed", new Object[]{getClass().getName()});
         }
     }
 
@@ -333,7 +333,7 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
             }
 
         } catch (Exception e) {
-            Timber.b(e, "%s startPreview method failed", new Object[]{getClass().getName()});
+            Timber.w(e, "%s startPreview method failed", new Object[]{getClass().getName()});
         }
 
     }
@@ -347,7 +347,7 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
         try {
             camera.takePicture(null, null, mPictureCallback);
         } catch (Exception e) {
-            Timber.b(e, "%s takePhoto method takePicture Failed", new Object[]{getClass().getName()});
+            Timber.w(e, "%s takePhoto method takePicture Failed", new Object[]{getClass().getName()});
         }
     }
 
@@ -497,7 +497,7 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
                 camera = null;
             }
         } catch (Exception ex) {
-            Timber.b(ex, "%s onPause method failed", new Object[]{getClass().getName()});
+            Timber.w(ex, "%s onPause method failed", new Object[]{getClass().getName()});
         }
 
     }
@@ -612,7 +612,7 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
                 openDocumentApprove();
 
             } catch (Exception ex) {
-                Timber.b(ex, "%s FileOutputStream failed", new Object[]{getClass().getName()});
+                Timber.w(ex, "%s FileOutputStream failed", new Object[]{getClass().getName()});
                 Toast.makeText(CameraActivity.this, "Fotoğraf hafızaya kaydedilirken hata oluştu.", Toast.LENGTH_SHORT)
                         .show();
             }

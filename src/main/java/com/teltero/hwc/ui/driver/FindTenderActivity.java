@@ -127,8 +127,8 @@ public class FindTenderActivity extends AppActivity implements TextWatcher, Adap
         // Loads silently because showProgress returns isShow(false). On failure the empty list
         // built in setUi stays.
         api.parameters()
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse<Parameters>>() {
                     @Override
                     public Context getContext() {
@@ -159,8 +159,8 @@ public class FindTenderActivity extends AppActivity implements TextWatcher, Adap
     private void srSchedule(final String text) {
         sendEventAnly(getString(R.string.anly_notification), getString(R.string.anly_arrival_load), text);
         api.scheduleUnload(new ScheduleUnloadRequest(text))
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse>() {
                     @Override
                     public Context getContext() {

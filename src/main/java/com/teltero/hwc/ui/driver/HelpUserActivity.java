@@ -219,8 +219,8 @@ public class HelpUserActivity extends AppActivity implements SimpleMenu.OnMenuIt
 
         SendComplaintReq body = new SendComplaintReq(message);
         mApi.sendComplaint(body)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WSubscriber<WBaseResponse>() {
                     @Override
                     public Context getContext() {

@@ -93,9 +93,9 @@ public class ImageExamplesActivity extends AppActivity {
         } else {
             // NO_CACHE for both the network and memory policies means the image is fetched fresh
             // each time rather than served from a cache.
-            picasso.a(mBase64Url).a(NetworkPolicy.NO_CACHE, new NetworkPolicy[0])
-                    .a(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).d()
-                    .a().a(iv_document, new Callback() {
+            picasso.load(mBase64Url).networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[0])
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).centerInside()
+                    .fit().into(iv_document, new Callback() {
                 // Both callbacks are empty, so a failed load leaves the ImageView unchanged and
                 // reports nothing.
                 @Override

@@ -200,7 +200,7 @@ public class MyVehicleActivity extends AppActivity implements View.OnTouchListen
         req.vehicleType = mVehicleList.get(vehicleSelectedItemPosition).getKey();
 
         api.updateVehicle(req)
-                .observeOn(AndroidSchedulers.a()).subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse>() {
                     @Override
                     public Context getContext() {
@@ -295,7 +295,7 @@ public class MyVehicleActivity extends AppActivity implements View.OnTouchListen
 
     private void srGetVehicleInfo() {
         api.vehicleInfo()
-                .observeOn(AndroidSchedulers.a()).subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse<GetVehicleResponse>>() {
                     @Override
                     public Context getContext() {
@@ -370,12 +370,12 @@ public class MyVehicleActivity extends AppActivity implements View.OnTouchListen
                         final Intent intent = new Intent(Intent.ACTION_CALL,
                                 Uri.parse("tel:" + getString(R.string.webnak_phone)));
                         RxPermissions rxPermissions = new RxPermissions(MyVehicleActivity.this);
-                        if (rxPermissions.a(Manifest.permission.CALL_PHONE)) {
+                        if (rxPermissions.isGranted(Manifest.permission.CALL_PHONE)) {
                             // With the permission already held, the call starts but this screen
                             // stays open and sets no result.
                             startActivity(intent);
                         } else {
-                            rxPermissions.c(Manifest.permission.CALL_PHONE)
+                            rxPermissions.request(Manifest.permission.CALL_PHONE)
                                     .subscribe(new Observer<Boolean>() {
                                         @Override
                                         public void onSubscribe(Disposable d) {

@@ -144,7 +144,7 @@ public class NearestLoadsFragment extends Fragment implements ViewPager.OnPageCh
 
         RxPermissions rxPermissions = new RxPermissions(getActivity());
         // must be granted
-        if (rxPermissions.a(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             // Created here only when the permission is already held; getLocation creates it lazily
             // otherwise.
             mLocationProvider = new LocationProviderSingle(getActivity(), this);
@@ -197,7 +197,7 @@ public class NearestLoadsFragment extends Fragment implements ViewPager.OnPageCh
     private void getLocation() {
         RxPermissions rxPermissions = new RxPermissions(getActivity());
         // must be granted
-        if (rxPermissions.a(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             // request a new location if there is none or its span time is over
             if (mLocation == null || mLocation.isSpanTimeOver()) {
                 // The dialog is dismissed only from onLocationChangedProvider, so it is shown only
@@ -232,7 +232,7 @@ public class NearestLoadsFragment extends Fragment implements ViewPager.OnPageCh
     private void grantPermission() {
         RxPermissions rxPermissions = new RxPermissions(getActivity());
         rxPermissions
-                .c(Manifest.permission.ACCESS_FINE_LOCATION)
+                .request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -314,8 +314,8 @@ public class NearestLoadsFragment extends Fragment implements ViewPager.OnPageCh
                 postSwipeRefresh(true);
             Location locatioEntity = location.getLocation();
             api.searchByLocation(page, locatioEntity.getLatitude(), locatioEntity.getLongitude())
-                    .observeOn(AndroidSchedulers.a())
-                    .subscribeOn(Schedulers.b())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new WSubscriber<WBaseResponse<ArrayList<DriverTender>>>() {
                         @Override
                         public void onFailure(Throwable e) {

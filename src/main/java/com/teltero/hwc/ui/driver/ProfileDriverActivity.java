@@ -76,8 +76,8 @@ public class ProfileDriverActivity extends AppActivity implements SimpleMenu.OnM
      */
     private void callLogout() {
         api.logout(user)
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse>() {
 
                     @Override
@@ -113,8 +113,8 @@ public class ProfileDriverActivity extends AppActivity implements SimpleMenu.OnM
      */
     private void callProfile() {
         api.profileDetail()
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse<UserDetail>>() {
 
                     @Override

@@ -198,8 +198,8 @@ public class TenderDetailActivity extends AppActivity implements MaterialIntroLi
      */
     private void callDetail() {
         api.tender(mTenderID)
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse<TenderDetail>>() {
                     @Override
                     public Context getContext() {
@@ -391,8 +391,8 @@ public class TenderDetailActivity extends AppActivity implements MaterialIntroLi
     private void callBid(final boolean validate) {
         SendRequest request = new SendRequest(validate, item.getTenderNumber());
         api.sendBid(request)
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse>() {
 
                     @Override

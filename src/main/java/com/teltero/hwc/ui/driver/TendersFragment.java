@@ -487,8 +487,8 @@ public class TendersFragment extends Fragment implements ViewPager.OnPageChangeL
         empty_tender.setVisibility(View.GONE);
 
         api.search(page, arrival, departure)
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse<ArrayList<DriverTender>>>() {
                     @Override public Context getContext() {
                         return getActivity();

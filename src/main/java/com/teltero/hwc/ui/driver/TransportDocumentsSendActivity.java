@@ -221,8 +221,8 @@ public class TransportDocumentsSendActivity extends AppActivity implements Trans
     private void callDocumentStatus() {
         // A failed request is ignored, and both layouts keep whatever state they already show.
         api.documentStatus(mTenderNumber)
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse<DocumentTransportStatus>>() {
                     @Override
                     public void onSuccess(WBaseResponse<DocumentTransportStatus> dataWBaseResponse) {
@@ -262,9 +262,9 @@ public class TransportDocumentsSendActivity extends AppActivity implements Trans
         // without waiting for the answer.
         boolean isCheckAllPermisionsOK = true;
 
-        if (!rxPermissions.a(Manifest.permission.CAMERA)
-                || !rxPermissions.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            rxPermissions.d(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (!rxPermissions.isGranted(Manifest.permission.CAMERA)
+                || !rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            rxPermissions.requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new Observer<Permission>() {
 
                         @Override
@@ -283,11 +283,11 @@ public class TransportDocumentsSendActivity extends AppActivity implements Trans
                         @Override
                         public void onNext(Permission permission) {
 
-                            if (permission.b) {
+                            if (permission.granted) {
 
                                 // Only CAMERA and WRITE_EXTERNAL_STORAGE are requested, so
                                 // anything that is not CAMERA sets the storage flag.
-                                if (permission.a.equals(Manifest.permission.CAMERA))
+                                if (permission.name.equals(Manifest.permission.CAMERA))
                                     isCameraGranted = true;
                                 else
                                     isStorageGranted = true;

@@ -110,16 +110,16 @@ public class TransportMapActivity extends LocationActivity implements
         BitmapDescriptor icon = null;
         // DOWNLOAD addresses get the finish marker and LOAD addresses get the start marker.
         if (mLocationAddress.type == Type.DOWNLOAD)
-            icon = BitmapDescriptorFactory.a(R.drawable.ic_map_finish_marker);
+            icon = BitmapDescriptorFactory.fromResource(R.drawable.ic_map_finish_marker);
         else
-            icon = BitmapDescriptorFactory.a(R.drawable.ic_map_start_marker);
+            icon = BitmapDescriptorFactory.fromResource(R.drawable.ic_map_start_marker);
 
 
-        mMap.a(new MarkerOptions().a(myLoc).a(mLocationAddress.snippet).a(icon));
-        mMap.a(CameraUpdateFactory.a(myLoc, 15.0F));
+        mMap.addMarker(new MarkerOptions().position(myLoc).title(mLocationAddress.snippet).icon(icon));
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myLoc, 15.0F));
 
-        mMap.b(CameraUpdateFactory.a());
-        mMap.a(CameraUpdateFactory.a(15.0F), 2000, null);
+        mMap.animateCamera(CameraUpdateFactory.zoomIn());
+        mMap.animateCamera(CameraUpdateFactory.zoomTo(15.0F), 2000, null);
 
         // Whichever of marker or location arrives second triggers the combined zoom.
         mIsMarkerReady = true;
@@ -145,10 +145,10 @@ public class TransportMapActivity extends LocationActivity implements
         try {
             LatLng currentLatLng = new LatLng(mLocation.getLatitude(), mLocation.getLongitude());
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
-            builder.a(mLocationAddress.convertLocation());
-            builder.a(currentLatLng);
-            LatLngBounds bounds = builder.a();
-            mMap.b(CameraUpdateFactory.a(bounds, 50));
+            builder.include(mLocationAddress.convertLocation());
+            builder.include(currentLatLng);
+            LatLngBounds bounds = builder.build();
+            mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
             mIsAllBoundsZoomed = true;
         } catch (Exception e) {
         }
@@ -180,8 +180,8 @@ public class TransportMapActivity extends LocationActivity implements
 
         String cl_latitude = mLocation.getLatitude() + "";
         String cl_longitude = mLocation.getLongitude() + "";
-        String dl_latitude = mLocationAddress.convertLocation().a + "";
-        String dl_longitude = mLocationAddress.convertLocation().b + "";
+        String dl_latitude = mLocationAddress.convertLocation().latitude + "";
+        String dl_longitude = mLocationAddress.convertLocation().longitude + "";
 
         // A failure in analytics must not stop directions from opening.
         try {
@@ -214,13 +214,13 @@ public class TransportMapActivity extends LocationActivity implements
         if (googleMap != null) {
             mMap = googleMap;
             googleMapReady();
-            mMap.b().a(true);
+            mMap.getUiSettings().setZoomControlsEnabled(true);
             if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     || ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 // Access to the location has been granted to the app.
-                mMap.a(true);
+                mMap.setMyLocationEnabled(true);
                 // Routes my-location button clicks to onMyLocationButtonClick.
-                mMap.a(this);
+                mMap.setOnMyLocationButtonClickListener(this);
 
                 addAddressMarker();
 
@@ -272,7 +272,7 @@ public class TransportMapActivity extends LocationActivity implements
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
 
         // Relies on handleIntent having set mLocationAddress first. The title differs between
         // DOWNLOAD and LOAD.

@@ -75,8 +75,8 @@ public class TransportsFragment extends Fragment implements ViewPager.OnPageChan
             postSwipeRefresh(true);
         }
         api.transportations(page)
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse<ArrayList<DriverTender>>>() {
                     @Override
                     public Context getContext() {

@@ -75,7 +75,7 @@ public class DriverRegisterFragment extends BaseRegisterFragment {
     request.documentCheck = cb_term_confirm.isChecked();
 
     api.register(request)
-        .observeOn(Schedulers.b())
+        .observeOn(Schedulers.io())
         .flatMap(new Function<WBaseResponse, ObservableSource<WBaseResponse<User>>>() {
           @Override public ObservableSource<WBaseResponse<User>> apply(final WBaseResponse response)
               throws Exception {
@@ -93,8 +93,8 @@ public class DriverRegisterFragment extends BaseRegisterFragment {
             }
           }
         })
-        .subscribeOn(Schedulers.b())
-        .observeOn(AndroidSchedulers.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new WSubscriber<WBaseResponse<User>>() {
 
           @Override public Context getContext() {
@@ -211,8 +211,8 @@ public class DriverRegisterFragment extends BaseRegisterFragment {
     Injector.getInstance(getContext()).inject(this);
 
     api.analyticsDimensions()
-        .observeOn(AndroidSchedulers.a())
-        .subscribeOn(Schedulers.b())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
         .subscribe(new WSubscriber<WBaseResponse<AnalyticsDimensions>>() {
           @Override public Context getContext() {
             return DriverRegisterFragment.this.getActivity();

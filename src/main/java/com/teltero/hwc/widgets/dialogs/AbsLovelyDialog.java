@@ -191,8 +191,8 @@ public abstract class AbsLovelyDialog<T extends AbsLovelyDialog> implements View
     private void srSendDontRemindAgain(final View view, final boolean isCloseButton) throws Exception {
         ServiceGenerator.createService()
                 .doNotReminder(mGameResult.Id)
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse>() {
 
                     @Override

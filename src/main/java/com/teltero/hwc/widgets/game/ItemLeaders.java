@@ -85,12 +85,12 @@ public class ItemLeaders extends LinearLayout {
         // A null or empty link starts no image request, so iv_profile keeps the image it already
         // shows.
         if (!TextUtils.isEmpty(avatarLink)) {
-            Picasso.a(getContext())
-                    .a(avatarLink)
-                    .a()
-                    .a(R.drawable.ic_leader_profile_big)
-                    .c()
-                    .a(iv_profile);
+            Picasso.with(getContext())
+                    .load(avatarLink)
+                    .fit()
+                    .placeholder(R.drawable.ic_leader_profile_big)
+                    .centerCrop()
+                    .into(iv_profile);
         }
     }
 }

@@ -511,7 +511,7 @@ public class PanVanView extends BaseView
 		// Must exist before start(), since onDraw uses it once isRunning is true.
 		truckInterpalotor = new AnticipateOvershootInterpolator(0, 4);
 		start();
-		ViewCompat.c(PanVanView.this);
+		ViewCompat.postInvalidateOnAnimation(PanVanView.this);
 	}
 
 	public void onStop()

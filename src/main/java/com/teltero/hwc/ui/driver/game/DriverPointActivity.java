@@ -43,8 +43,8 @@ public class DriverPointActivity extends AppActivity {
 
     private void callDriverScore() {
         api.score()
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse<Score>>() {
                     @Override
                     public Context getContext() {
@@ -117,8 +117,8 @@ public class DriverPointActivity extends AppActivity {
     @OnClick(R.id.tv_game_tuto)
     void onClick() {
         // The tutorial list is fetched on every tap, and nothing opens if the request fails.
-        api.tutorial().observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b())
+        api.tutorial().observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse<ArrayList<Tutorial>>>() {
                     @Override
                     public Context getContext() {

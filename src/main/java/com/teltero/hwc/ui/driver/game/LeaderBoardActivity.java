@@ -107,8 +107,8 @@ public class LeaderBoardActivity extends AppActivity {
             initValues(data);
         } else {
             api.score()
-                    .observeOn(AndroidSchedulers.a())
-                    .subscribeOn(Schedulers.b())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new WSubscriber<WBaseResponse<Score>>() {
                         @Override
                         public void onSuccess(WBaseResponse<Score> response) {
@@ -157,7 +157,7 @@ public class LeaderBoardActivity extends AppActivity {
 
     @Override
     protected void onDestroy() {
-        adapter.t().b();
+        adapter.dispatcher().cancelAll();
         EventBusManager.getInstance().unregister(this);
         super.onDestroy();
     }
@@ -204,8 +204,8 @@ public class LeaderBoardActivity extends AppActivity {
      */
     private void srGetTopScored() {
         api.topScoredUsers()
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse<ArrayList<ScoreListItem>>>() {
                     @Override
                     public void onSuccess(WBaseResponse<ArrayList<ScoreListItem>> response) {
@@ -305,12 +305,12 @@ public class LeaderBoardActivity extends AppActivity {
     private void checkPhotoAndStorePermission() {
         RxPermissions p = new RxPermissions(this);
         // Fast path: if both permissions are already held, the picker opens without a prompt.
-        if (p.a(Manifest.permission.CAMERA) && p.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (p.isGranted(Manifest.permission.CAMERA) && p.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             openPickerIntent();
         } else {
             // One Permission is emitted per requested name. Results are gathered in onNext and
             // acted on only in onComplete.
-            p.d(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            p.requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new Observer<Permission>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -318,8 +318,8 @@ public class LeaderBoardActivity extends AppActivity {
 
                         @Override
                         public void onNext(Permission permission) {
-                            if (permission.b) {
-                                if (permission.a.equals(Manifest.permission.CAMERA)) {
+                            if (permission.granted) {
+                                if (permission.name.equals(Manifest.permission.CAMERA)) {
                                     isCameraGranted = true;
                                 } else {
                                     isStorageGranted = true;
@@ -360,11 +360,11 @@ public class LeaderBoardActivity extends AppActivity {
             Toast.makeText(this, "Fotoğraf kaydedilirken hata oluştu.", Toast.LENGTH_SHORT).show();
             return;
         }
-        RequestBody requestBody = RequestBody.create(MediaType.a("image/jpeg"), rotatedFile);
-        MultipartBody.Part part = MultipartBody.Part.a("avatar", file.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), rotatedFile);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("avatar", file.getName(), requestBody);
         api.uploadAvatar(part)
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new WSubscriber<WBaseResponse>() {
                     @Override
                     public void onSuccess(WBaseResponse response) {

@@ -403,10 +403,10 @@ public class StoreActivity extends AppActivity implements View.OnClickListener {
             WebnakAnalytics.sendEvent(getString(R.string.anly_menu), getString(R.string.anly_webnak_phone));
             final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getString(R.string.webnak_phone)));
             RxPermissions rxPermissions = new RxPermissions(this);
-            if (rxPermissions.a(Manifest.permission.CALL_PHONE)) {
+            if (rxPermissions.isGranted(Manifest.permission.CALL_PHONE)) {
                 startActivity(intent);
             } else {
-                rxPermissions.c(Manifest.permission.CALL_PHONE).subscribe(new Observer<Boolean>() {
+                rxPermissions.request(Manifest.permission.CALL_PHONE).subscribe(new Observer<Boolean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -66,14 +66,14 @@ public class VideoPlayActivity extends YouTubeFailureRecoveryActivity implements
     }
 
     private void setYoutubeView() {
-        youtube_view.a("YOUR_YOUTUBE_API_KEY", this);
+        youtube_view.initialize("YOUR_YOUTUBE_API_KEY", this);
     }
 
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider,
                                         YouTubePlayer player, boolean wasRestored) {
         mPlayer = player;
-        player.a(new GamePlayerStateChangeListener(){
+        player.setPlayerStateChangeListener(new GamePlayerStateChangeListener(){
             @Override
             void onGameVideoEnded(){
                 try {
@@ -88,8 +88,8 @@ public class VideoPlayActivity extends YouTubeFailureRecoveryActivity implements
 
             @Override
             void onLoadedSuccess(String videoId) {
-                if (mPlayer != null && !mPlayer.b()) {
-                    mPlayer.a();
+                if (mPlayer != null && !mPlayer.isPlaying()) {
+                    mPlayer.play();
                 }
             }
         });
@@ -102,7 +102,7 @@ public class VideoPlayActivity extends YouTubeFailureRecoveryActivity implements
                 e.printStackTrace();
             }
         }
-        player.a(YouTubePlayer.PlayerStyle.MINIMAL);
+        player.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
 
     }
 
@@ -127,7 +127,7 @@ public class VideoPlayActivity extends YouTubeFailureRecoveryActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RECOVERY_DIALOG_REQUEST) {
             // Retry initialization if user performed a recovery action
-            youtube_view.a("YOUR_YOUTUBE_API_KEY", this);
+            youtube_view.initialize("YOUR_YOUTUBE_API_KEY", this);
         }
     }
 
@@ -138,8 +138,8 @@ public class VideoPlayActivity extends YouTubeFailureRecoveryActivity implements
      */
     private void playVideoAtSelection() throws Exception {
         String youtubeId = getYoutubeIdFromLink(mVideos.VideoLink);
-        mPlayer.a(youtubeId);
-        mPlayer.a();
+        mPlayer.loadVideo(youtubeId);
+        mPlayer.play();
     }
 
     /**
