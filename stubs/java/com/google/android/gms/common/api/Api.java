@@ -1,0 +1,8 @@
+package com.google.android.gms.common.api;
+
+/**
+ * Stand-in for Google Play services, which is not served here (the app is absent under Robolectric).
+ * The handle of an API that GoogleApiClient.Builder.addApi takes; there is nothing to configure.
+ */
+public final class Api {
+}

@@ -1,0 +1,10 @@
+package com.google.android.gms.common.api;
+
+/**
+ * Stand-in for Google Play services, which is not served here (the app is absent under Robolectric).
+ * Only the members this app uses.
+ */
+public interface ResultCallback<R extends Result> {
+
+    void onResult(R result);
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+/**
+ * Stand-in for Google Play services, which is not served here (the app is absent under Robolectric).
+ * Only the members this app uses.
+ */
+public interface LocationListener {
+
+    void onLocationChanged(Location location);
+}

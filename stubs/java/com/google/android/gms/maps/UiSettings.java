@@ -1,0 +1,17 @@
+package com.google.android.gms.maps;
+
+/**
+ * Stand-in for Google Play services, which is not served here (the app is absent under Robolectric).
+ * Only the members this app uses. It keeps the setting it is given; nothing is drawn.
+ */
+public final class UiSettings {
+
+    private boolean zoomControlsEnabled;
+
+    UiSettings() {
+    }
+
+    public void setZoomControlsEnabled(boolean enabled) {
+        zoomControlsEnabled = enabled;
+    }
+}
