@@ -1,0 +1,9 @@
+// Stand-in for com.ihsanbal.logging.Level (LoggingInterceptor): not served by any registry here; only the members this app calls.
+package com.ihsanbal.logging;
+
+/**
+ * How much of each call is logged; maps onto okhttp's HttpLoggingInterceptor.Level of the same name.
+ */
+public enum Level {
+    BASIC
+}
