@@ -28,7 +28,7 @@ public class Configurations {
     }
 
     public static String getEndPoint() {
-        return "http://api.service.example/";
+        return getServiceUrl();
     }
 
     public static String getGCMId() {

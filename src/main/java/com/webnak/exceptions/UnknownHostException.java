@@ -1,0 +1,11 @@
+package com.webnak.exceptions;
+
+/**
+ * Reported when the server host could not be resolved. Not a java.net.UnknownHostException.
+ */
+public class UnknownHostException extends Exception {
+
+    public UnknownHostException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
