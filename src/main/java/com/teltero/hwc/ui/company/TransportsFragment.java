@@ -366,7 +366,7 @@ public class TransportsFragment extends BaseFragment implements AdapterView.OnIt
             TransportCompany transportCompany = (TransportCompany) parent.getAdapter().getItem(position);
             // A zero tender number is treated as missing and is only logged.
             if (transportCompany != null && transportCompany.getTenderNumber() != 0) {
-                Long tid = transportCompany.getTenderNumber().longValue();
+                Long tid = (long) transportCompany.getTenderNumber();
                 TransportDetailActivity.startActivity(getActivity(), tid);
             } else {
                 L.e("tenderNumberErrr");
