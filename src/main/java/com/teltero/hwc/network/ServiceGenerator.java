@@ -71,7 +71,7 @@ public class ServiceGenerator {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://api.service.example/")
+                .baseUrl(com.teltero.hwc.tools.Configurations.getServiceUrl())
                 .client(httpClient.build()).build();
 
         return retrofit.create(Api.class);
