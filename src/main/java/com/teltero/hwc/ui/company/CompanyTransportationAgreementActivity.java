@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.teltero.hwc.R;
 import com.teltero.hwc.base.AnimType;
 import com.teltero.hwc.base.AppActivity;
+import com.teltero.hwc.base.Injector;
 import com.teltero.hwc.model.ProducerTransportationAgreement;
 import com.teltero.hwc.model.WBaseResponse;
 import com.teltero.hwc.network.WSubscriber;
@@ -75,6 +76,7 @@ public class CompanyTransportationAgreementActivity extends AppActivity {
     @Override
     protected void setUi(Bundle savedInstanceState) {
         EventBusManager.getInstance().register(this);
+        Injector.getInstance(this).inject(this);
 
         tv_toolbar_title.setText(getString(R.string.transportation_agreement));
 

@@ -1,0 +1,66 @@
+package com.teltero.hwc.ui.company;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.teltero.hwc.R;
+import com.teltero.hwc.TestEnv;
+import com.teltero.hwc.model.User;
+import com.teltero.hwc.ui.ChangePasswordActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C6: the company's profile (from the home's drawer) and its company information. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileCompanyActivityTest {
+
+    @Test
+    public void profileShowsTheAccountAndTheCompanyInformation() throws Exception {
+        User company = TestEnv.loginNewCompany();
+        CompanyActivity home = CompanyHome.open(null).get();
+        ((ListView) home.findViewById(R.id.lv_drawer)).performItemClick(null, 1, 0);
+        Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
+        final ProfileCompanyActivity profile = Robolectric.buildActivity(ProfileCompanyActivity.class, intent).setup().get();
+
+        assertEquals("Ayşe Demir", text(profile.findViewById(R.id.tv_name), R.id.tv_name));
+        TestEnv.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(profile.findViewById(R.id.tv_email_address), R.id.tv_email_address).length() > 0;
+            }
+        });
+        assertEquals(company.getPhoneNumber() + "@example.com", text(profile.findViewById(R.id.tv_email_address), R.id.tv_email_address));
+        assertEquals(company.getPhoneNumber(), text(profile.findViewById(R.id.tv_phone_number), R.id.tv_phone_number));
+
+        ListView menu = (ListView) profile.findViewById(R.id.lv);
+        menu.performItemClick(null, 0, 0);
+        final DialogFragment[] sheet = new DialogFragment[1];
+        TestEnv.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                sheet[0] = (DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("BottomSheet");
+                return sheet[0] != null && sheet[0].getView() != null;
+            }
+        });
+        assertEquals("Demir Gıda", text(sheet[0].getView().findViewById(R.id.sri_company_name), R.id.tv_info));
+        assertEquals(company.getPhoneNumber(), text(sheet[0].getView().findViewById(R.id.sri_company_phone), R.id.tv_info));
+
+        menu.performItemClick(null, 1, 0);
+        assertEquals(ChangePasswordActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
