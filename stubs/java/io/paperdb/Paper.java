@@ -19,6 +19,8 @@ public class Paper {
 
     public static void init(Context context) {
         mContext = context.getApplicationContext();
+        // A new application (each Robolectric test has its own, with its own files dir) opens its books afresh.
+        mBookMap.clear();
     }
 
     /**
