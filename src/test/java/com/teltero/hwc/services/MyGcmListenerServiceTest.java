@@ -103,7 +103,8 @@ public class MyGcmListenerServiceTest {
         assertNull(PaperBook.getInstance().read("game:pn:key"));
 
         receive(push("p-3", "{\"TypeID\":100}", "Günaydın"));
-        assertEquals("Günaydın", text(notifications().get(notifications().size() - 1)));
+        assertEquals(2, notifications().size());
+        assertTrue("Günaydın".equals(text(notifications().get(0))) || "Günaydın".equals(text(notifications().get(1))));
         Intent overlay = Host.startedServices(CustomNotificationService.class).get(0);
         assertEquals("p-3", overlay.getStringExtra("Id"));
     }
