@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the app's server: answers every call of network/repos/Api.java (under /mobile/v1/,
@@ -70,6 +71,7 @@ public final class ApiServer {
     private final HttpServer httpServer;
     private final ExecutorService executor;
     private final Backend backend;
+    private final AtomicInteger calls = new AtomicInteger();
 
     private ApiServer(HttpServer httpServer, ExecutorService executor) {
         this.httpServer = httpServer;
@@ -144,9 +146,17 @@ public final class ApiServer {
         return backend.sentPassword(phone);
     }
 
+    /**
+     * How many requests it has received since it started (a test sees by it that a form sent nothing).
+     */
+    public int calls() {
+        return calls.get();
+    }
+
     // ********************************************************************************************
 
     private void handle(HttpExchange exchange) throws IOException {
+        calls.incrementAndGet();
         Reply reply;
         try {
             Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),

@@ -1,5 +1,6 @@
 package com.teltero.hwc.ui.company;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -8,8 +9,12 @@ import android.widget.TextView;
 
 import com.teltero.hwc.R;
 import com.teltero.hwc.TestEnv;
+import com.teltero.hwc.UserFlow;
+import com.teltero.hwc.model.MenuItem;
 import com.teltero.hwc.model.User;
 import com.teltero.hwc.ui.ChangePasswordActivity;
+import com.teltero.hwc.ui.landing.LandingActivity;
+import com.teltero.hwc.widgets.dialogs.InfoDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
+import io.paperdb.Paper;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C6: the company's profile (from the home's drawer) and its company information. */
+/** C6: the company's profile (from the home's drawer) and its company information; A8: logging out from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileCompanyActivityTest {
 
@@ -58,6 +67,25 @@ public class ProfileCompanyActivityTest {
 
         menu.performItemClick(null, 1, 0);
         assertEquals(ChangePasswordActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void companyLogsOutToLanding() throws Exception {
+        CompanyActivity home = UserFlow.companyHome();
+        String token = UserFlow.storedUser().getToken();
+        UserFlow.pick(home, R.id.lv_drawer, MenuItem.MY_PROFILE);
+        ProfileCompanyActivity profile = UserFlow.open(UserFlow.started(home, ProfileCompanyActivity.class));
+
+        TestEnv.click(profile, R.id.tv_logout);
+        InfoDialogFragment confirm = UserFlow.info(profile);
+        confirm.getAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        UserFlow.started(profile, LandingActivity.class);
+        assertNull(Paper.book().read("user:key"));
+        assertNull(Paper.book().read("user:password"));
+        assertNull(Paper.book().read("analytics:key"));
+        assertNotNull(Paper.book().read("user:name"));
+        assertEquals(403, UserFlow.profileStatus(token));
     }
 
     private static String text(View view, int id) {
