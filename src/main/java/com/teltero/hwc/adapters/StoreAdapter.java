@@ -76,7 +76,7 @@ public class StoreAdapter extends WRecyclerAdapter<RecyclerView.ViewHolder, Stor
 
     @Override
     public void onClick(View v) {
-
+        super.onClick(v);
     }
 
     @Override

@@ -12,6 +12,7 @@ public class NumberAnimTextView extends StrokeTextView {
     private static final long DURATION = 1000;
 
     private ValueAnimator mAnimator;
+    private boolean mCounting;
 
     public NumberAnimTextView(Context context) {
         super(context);
@@ -47,14 +48,27 @@ public class NumberAnimTextView extends StrokeTextView {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float fraction = animation.getAnimatedFraction();
+                mCounting = true;
                 if (fraction >= 1f) {
                     setText(number);
                 } else {
                     setText(String.valueOf((long) (target * fraction)));
                 }
+                mCounting = false;
             }
         });
         mAnimator.start();
+    }
+
+    /**
+     * Text set from outside ends a count still running, which would otherwise end on its older number.
+     */
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        if (mAnimator != null && !mCounting) {
+            mAnimator.cancel();
+        }
+        super.setText(text, type);
     }
 
     @Override
