@@ -66,10 +66,10 @@ public class TendersFragment extends Fragment implements ViewPager.OnPageChangeL
     private static final int FILTER_FROM = 1;
     private static final int FILTER_TO = 2;
     /**
-     * Holds FILTER_FROM or FILTER_TO while a side is chosen. hideFilter sets it to 0, and
-     * onBackPressed treats any nonzero value as the panel being open.
+     * Holds FILTER_FROM or FILTER_TO while a side is chosen, and 0 while the panel is closed (as
+     * it starts). onBackPressed treats any nonzero value as the panel being open.
      */
-    private int selectedFilter = FILTER_FROM;
+    private int selectedFilter;
     private ViewPagerCustomDuration viewPager;
 
     /**

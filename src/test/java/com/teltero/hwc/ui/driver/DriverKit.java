@@ -2,9 +2,14 @@ package com.teltero.hwc.ui.driver;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
@@ -19,9 +24,9 @@ import android.widget.TextView;
 
 import com.teltero.hwc.R;
 import com.teltero.hwc.TestEnv;
-import com.teltero.hwc.model.AnalyticsDimensions;
 import com.teltero.hwc.adapters.DriverPagerAdapter;
 import com.teltero.hwc.base.WRecyclerAdapter;
+import com.teltero.hwc.model.AnalyticsDimensions;
 import com.teltero.hwc.model.CreateTenderModelRequest;
 import com.teltero.hwc.model.DriverTender;
 import com.teltero.hwc.model.LoginRequest;
@@ -32,25 +37,27 @@ import com.teltero.hwc.model.WBaseResponse;
 import com.teltero.hwc.network.ServiceGenerator;
 import com.teltero.hwc.network.repos.Api;
 import com.teltero.hwc.tools.PaperBook;
+import com.teltero.hwc.tools.managers.EventBusManager;
 import com.teltero.hwc.ui.SplashActivity;
 import com.teltero.hwc.widgets.dialogs.InfoDialogFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 import io.paperdb.Paper;
@@ -61,38 +68,51 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the driver's jobs start from: tenders a company posts through the app's Api, a driver (with a vehicle or
- * without), the driver's home reached from the start, and small looks at what the screens show.
+ * What the driver's jobs start from (tenders a company posts through the app's Api, a driver, the home reached from
+ * the start) and small looks at the screens.
  */
 public final class DriverKit {
 
-    // Keys of the stand-in's dictionaries (parameters' VehicleDictionary / TrailerDictionary)
+    // keys of the stand-in's vehicle and trailer dictionaries
     static final String TIR = "1";
     static final String KAMYON = "2";
     static final String TENTELI = "1";
     static final String ACIK_KASA = "2";
 
-    /**
-     * The screens a test opened through home and open; close ends them.
-     */
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private DriverKit() {
     }
 
-    /**
-     * Builds the screen with the intent and takes it to resumed; close ends it.
-     */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        forgetEarlierTests();
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         OPENED.add(controller);
         return controller.get();
     }
 
     /**
-     * Ends the screens the test opened, newest first. The app keeps running flags in static fields (DriverActivity,
-     * DriverPresenter, MyVehicleActivity) and its event bus is one for the process, so a screen left open would
-     * reach into the next tests.
+     * Before a test's first screen: screens an earlier test left open stay on the app's one event bus and keep its
+     * static running flags set, so they would answer this test's events (and with their old sessions, log it out).
+     */
+    private static void forgetEarlierTests() {
+        if (!OPENED.isEmpty()) {
+            return;
+        }
+        try {
+            Field bus = EventBusManager.class.getDeclaredField("Instance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        DriverActivity._isRunning = false;
+        MyVehicleActivity.IS_RUNNING = false;
+    }
+
+    /**
+     * Ends the screens the test opened: the app keeps running flags in static fields and has one event bus for the
+     * process, so a screen left open would reach into the next tests.
      */
     public static void close() {
         for (int i = OPENED.size() - 1; i >= 0; i--) {
@@ -100,7 +120,7 @@ public final class DriverKit {
             try {
                 controller.pause().stop().destroy();
             } catch (RuntimeException alreadyEnded) {
-                // a screen that finished on its own may not take every step again
+                // finished on its own
             }
         }
         OPENED.clear();
@@ -116,8 +136,7 @@ public final class DriverKit {
     }
 
     /**
-     * A new company posts count tenders from one city to another (their first districts) for the given vehicle and
-     * trailer; gives their numbers. A stored session is given back afterwards.
+     * A new company posts the tenders (first districts of the cities); the stored session is given back after.
      */
     static List<String> postTenders(int count, String from, String to, String vehicle, String trailer) {
         User session = Paper.book().read("user:key");
@@ -141,7 +160,6 @@ public final class DriverKit {
         request.Comment = "Forklift var";
         List<String> numbers = new ArrayList<>();
         while (numbers.size() < count) {
-            // at most 10 a call
             request.CreateQuantity = String.valueOf(Math.min(10, count - numbers.size()));
             for (Long number : ok(api.createTender(request).blockingFirst())) {
                 numbers.add(String.valueOf(number));
@@ -160,9 +178,19 @@ public final class DriverKit {
     }
 
     /**
-     * A new driver, logged in. With a vehicle its form is saved on the stand-in and the driver logs in again, so the
-     * stored session knows the form is complete (no first-login form).
+     * A tender for a Tır with a Tenteli trailer, as newDriver() drives.
      */
+    static String postTender(String from, String to) {
+        return postTender(from, to, TIR, TENTELI);
+    }
+
+    /**
+     * A new driver; with a vehicle, saved and logged in again so the session needs no first-login form.
+     */
+    public static User newDriver() {
+        return newDriver(TIR, TENTELI);
+    }
+
     public static User newDriver(String vehicle, String trailer) {
         User user = TestEnv.loginNewDriver();
         if (vehicle == null) {
@@ -180,37 +208,21 @@ public final class DriverKit {
         return user;
     }
 
-    /**
-     * The logged-in driver wins the tender through the app's Api (the first bid wins it at once).
-     */
     static void win(String tender) {
         ok(api().sendBid(new SendRequest(true, tender)).blockingFirst());
     }
 
-    /**
-     * The home's page at the position (0 near loads, 1 tenders, 2 bids, 3 transports).
-     */
     @SuppressWarnings("unchecked")
     static <T> T page(DriverActivity home, DriverPage page) {
         return (T) ((DriverPagerAdapter) home.view_pager.getAdapter()).getItemAtPosition(page.ordinal());
     }
 
-    /**
-     * The tenders page of the home.
-     */
-    static TendersFragment tenders(DriverActivity home) {
-        return (TendersFragment) ((DriverPagerAdapter) home.view_pager.getAdapter()).getItemAtPosition(1);
-    }
-
-    /**
-     * The tender number of the item at the position of a driver list (tenders, near loads, transports).
-     */
     static String tenderAt(RecyclerView list, int position) {
         return ((DriverTender) ((WRecyclerAdapter) list.getAdapter()).getItem(position)).getTenderNumber();
     }
 
     /**
-     * An opened push as the notification hands it to SplashActivity: its "7B" data (TypeID and one more key).
+     * An opened push as the notification hands it to SplashActivity ("7B": TypeID and one more key).
      */
     static Intent push(String typeId, String key, String value) {
         Intent intent = new Intent();
@@ -222,10 +234,10 @@ public final class DriverKit {
     }
 
     /**
-     * The driver's home as the start reaches it: SplashActivity (with the given intent, may be null) routes the
-     * stored session to DriverActivity, which is built with the intent Splash gave it.
+     * The home as the start reaches it: SplashActivity routes the session to DriverActivity with its intent.
      */
     static ActivityController<DriverActivity> home(Intent start) throws Exception {
+        forgetEarlierTests();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, start).setup().get();
         Intent next = TestEnv.nextStarted(splash);
         assertEquals(DriverActivity.class.getName(), next.getComponent().getClassName());
@@ -235,7 +247,7 @@ public final class DriverKit {
     }
 
     /**
-     * The intent a screen's own starter makes when a plain activity calls it.
+     * The intent a screen's own starter makes.
      */
     static Intent startedBy(Consumer<Activity> starter) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -244,7 +256,7 @@ public final class DriverKit {
     }
 
     /**
-     * Grants the location permissions and puts the device at the given place (last fix of every provider).
+     * Grants the location permissions and gives every provider this last fix.
      */
     static void locateAt(double latitude, double longitude) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -261,50 +273,35 @@ public final class DriverKit {
     }
 
     /**
-     * The next activity the given one starts for the class, or for an action (no class, permission requests aside)
-     * when the class is null; the ones started before it are passed over.
+     * The next activity started for the class, or for an action (permission requests aside) when it is null.
      */
-    static Intent started(final Activity activity, final Class<?> type) throws Exception {
-        final Intent[] found = new Intent[1];
+    static Intent started(Activity activity, Class<?> type) throws Exception {
+        return next(() -> shadowOf(activity).getNextStartedActivity(), intent -> intent, type);
+    }
+
+    static ShadowActivity.IntentForResult startedForResult(Activity activity, Class<?> type) throws Exception {
+        return next(() -> shadowOf(activity).getNextStartedActivityForResult(), started -> started.intent, type);
+    }
+
+    private static <T> T next(Supplier<T> queue, Function<T, Intent> intent, Class<?> type) throws Exception {
+        List<T> found = new ArrayList<>();
         TestEnv.waitFor(() -> {
-            Intent next;
-            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-                if (type == null ? next.getComponent() == null && !String.valueOf(next.getAction()).endsWith(
-                        "REQUEST_PERMISSIONS") : next.getComponent() != null
-                        && next.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = next;
+            for (T next = queue.get(); next != null; next = queue.get()) {
+                ComponentName component = intent.apply(next).getComponent();
+                if (type == null ? component == null && !String.valueOf(intent.apply(next).getAction())
+                        .endsWith("REQUEST_PERMISSIONS") : component != null
+                        && component.getClassName().equals(type.getName())) {
+                    found.add(next);
                     return true;
                 }
             }
             return false;
         });
-        return found[0];
+        return found.get(0);
     }
 
     /**
-     * The next activity the given one starts for a result for the class (with its request code), or for an action
-     * (no class, permission requests aside) when the class is null; the ones started before it are passed over.
-     */
-    static ShadowActivity.IntentForResult startedForResult(final Activity activity, final Class<?> type)
-            throws Exception {
-        final ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
-        TestEnv.waitFor(() -> {
-            ShadowActivity.IntentForResult next;
-            while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
-                if (type == null ? next.intent.getComponent() == null && !next.intent.getAction().endsWith(
-                        "REQUEST_PERMISSIONS") : next.intent.getComponent() != null
-                        && next.intent.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    /**
-     * The info dialog (InfoDialogFragment, tag "info") the activity shows, once it is up.
+     * The InfoDialogFragment ("info") the activity shows, once it is up.
      */
     static AlertDialog info(final FragmentActivity activity) throws Exception {
         TestEnv.waitFor(() -> {
@@ -315,9 +312,6 @@ public final class DriverKit {
         return ((InfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("info")).getAlertDialog();
     }
 
-    /**
-     * Presses a dialog button; its listener runs from the main looper.
-     */
     static void press(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -334,9 +328,8 @@ public final class DriverKit {
     }
 
     /**
-     * A user's tap on a view ButterKnife binds. Its debounce flag is static and is set again only from the main
-     * looper, so a tap whose looper never ran (an earlier test's) would leave every later tap ignored: it is set
-     * before the tap, and the looper runs after it.
+     * A tap on a view ButterKnife binds: its static debounce flag, left off by a tap whose looper never ran (an
+     * earlier test's), is set first.
      */
     public static void tap(View view) throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -351,20 +344,53 @@ public final class DriverKit {
     }
 
     /**
-     * The photo as the device's gallery (MediaStore) hands it: an image address whose row gives the file's path.
+     * The device's gallery (MediaStore, authority "media"): a picked image's row gives its file's path.
      */
-    static Uri inGallery(File photo) {
-        Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo.hashCode());
-        RoboCursor row = new RoboCursor();
-        row.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
-        row.setResults(new Object[][]{{photo.getAbsolutePath()}});
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(uri, row);
-        return uri;
+    public static class Gallery extends ContentProvider {
+
+        private static final List<String> PATHS = new ArrayList<>();
+
+        static Uri add(File photo) {
+            if (!(ShadowContentResolver.getProvider(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) instanceof Gallery)) {
+                Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+            }
+            PATHS.add(photo.getAbsolutePath());
+            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PATHS.size() - 1);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{PATHS.get((int) ContentUris.parseId(uri))});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
-    /**
-     * A photo the test makes: a small JPEG file.
-     */
     static File photo(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -374,9 +400,8 @@ public final class DriverKit {
     }
 
     /**
-     * A document slot's photo sent the way the driver sends it: the slot's camera button opens CameraActivity
-     * (312), whose gallery button picks the photo (313), DocumentSendActivity (314) sends it, and each screen's result
-     * goes back to the one that started it. Gives the screen that sent the photo.
+     * A slot's photo sent as the driver sends it: CameraActivity (312), its gallery (313), DocumentSendActivity
+     * (314), each result given back to its caller.
      */
     static DocumentSendActivity shoot(Activity screen, View slot, File photo) throws Exception {
         tap(slot.findViewById(R.id.ibtn_take_picture));
@@ -386,7 +411,7 @@ public final class DriverKit {
         tap(shooter, R.id.camera_gallery);
         ShadowActivity.IntentForResult gallery = startedForResult(shooter, null);
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
-        shadowOf(shooter).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(inGallery(photo)));
+        shadowOf(shooter).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Gallery.add(photo)));
         ShadowActivity.IntentForResult approve = startedForResult(shooter, DocumentSendActivity.class);
         assertEquals(314, approve.requestCode);
         DocumentSendActivity sender = open(DocumentSendActivity.class, approve.intent);
@@ -401,7 +426,7 @@ public final class DriverKit {
     }
 
     /**
-     * A private field's value, for what the stand-ins of stubs/ keep without a getter (the map's markers).
+     * What a stand-in of stubs/ keeps without a getter.
      */
     public static Object field(Object owner, String name) throws Exception {
         Field field = owner.getClass().getDeclaredField(name);
@@ -410,7 +435,7 @@ public final class DriverKit {
     }
 
     /**
-     * The markers (their options) or the polylines (their options) the activity's map fragment R.id.map holds.
+     * The options of the "markers" or "polylines" on the map of R.id.map.
      */
     public static List<?> onMap(FragmentActivity activity, String what) throws Exception {
         Object map = field(activity.getSupportFragmentManager().findFragmentById(R.id.map), "map");
@@ -423,7 +448,7 @@ public final class DriverKit {
     }
 
     /**
-     * Waits until the list holds at least count items, then gives the row view at the position (laid out).
+     * Waits for count items, then gives the laid-out row at the position.
      */
     static View row(final RecyclerView list, final int count, final int position) throws Exception {
         TestEnv.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count
