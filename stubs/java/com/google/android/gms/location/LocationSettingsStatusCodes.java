@@ -1,3 +1,4 @@
+// Stand-in for Google Play services: the app is absent here and its client is not served for this code; only the members this app calls.
 package com.google.android.gms.location;
 
 /**
