@@ -17,10 +17,13 @@ import com.teltero.hwc.network.repos.Api;
 import com.teltero.hwc.tools.PaperBook;
 
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +47,14 @@ public final class TestEnv {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Turns ButterKnife's taps on: a tap blocks the next until a runnable it posts has run, and a test that ended (or
+     * tapped again) before the main looper ran would otherwise have its taps ignored.
+     */
+    public static void tapsOn() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Waits for the next activity the given one starts. */

@@ -2,11 +2,7 @@ package com.teltero.hwc;
 
 import com.teltero.hwc.stub.ApiServer;
 
-import org.robolectric.util.ReflectionHelpers;
-
 import java.io.IOException;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The host's part for tests: starts the server stand-in once on a loopback port and points the app's own
@@ -29,9 +25,8 @@ public class TestWebnakApplication extends WebnakApplication {
 
     @Override
     public void onCreate() {
-        // ButterKnife blocks taps until a posted runnable turns them on again; a test that ended right after a
-        // tap drops that runnable, so each new app starts with taps on.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // Each new app (each test) starts with taps on, whatever the test before left.
+        TestEnv.tapsOn();
         getSharedPreferences("webnak", MODE_PRIVATE).edit().putString("serviceUrl", server().url()).commit();
         super.onCreate();
     }

@@ -34,13 +34,11 @@ import com.teltero.hwc.widgets.dialogs.InfoDialogFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.concurrent.Callable;
 
-import butterknife.internal.DebouncingOnClickListener;
 import io.paperdb.Paper;
 import io.reactivex.Observable;
 import retrofit2.HttpException;
@@ -81,11 +79,6 @@ public final class UserFlow {
     /** Builds and shows the activity an intent names, with that intent. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws Exception {
-        // ButterKnife takes one tap at a time app-wide and lets the next through from the main looper;
-        // a test that ended before that left the next test's taps shut out.
-        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        taps.setAccessible(true);
-        taps.setBoolean(null, true);
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

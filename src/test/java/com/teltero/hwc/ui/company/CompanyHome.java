@@ -27,7 +27,6 @@ import com.teltero.hwc.widgets.dialogs.InfoDialogFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,7 +35,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-import butterknife.internal.DebouncingOnClickListener;
 import io.paperdb.Paper;
 
 import static org.junit.Assert.assertEquals;
@@ -57,19 +55,10 @@ final class CompanyHome {
 
     /** The start (Splash) opens the home of the company logged in. */
     static ActivityController<CompanyActivity> open(Intent push) throws Exception {
-        clicksOn();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
         Intent next = TestEnv.nextStarted(splash);
         assertEquals(CompanyActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(CompanyActivity.class, next).setup();
-    }
-
-    /**
-     * ButterKnife takes one click per looper turn: a click turns its (static) switch off until a posted runnable
-     * turns it on again. Robolectric drops what is left queued when a test ends, which would leave it off.
-     */
-    static void clicksOn() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Clicks once the looper has run, as a user can. */

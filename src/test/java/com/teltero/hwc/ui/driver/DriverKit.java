@@ -59,7 +59,6 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
-import butterknife.internal.DebouncingOnClickListener;
 import io.paperdb.Paper;
 
 import static org.junit.Assert.assertEquals;
@@ -332,9 +331,7 @@ public final class DriverKit {
      * earlier test's), is set first.
      */
     public static void tap(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        TestEnv.tapsOn();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

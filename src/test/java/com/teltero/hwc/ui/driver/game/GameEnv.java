@@ -19,13 +19,11 @@ import com.teltero.hwc.network.repos.Api;
 import com.teltero.hwc.tools.PaperBook;
 import com.teltero.hwc.ui.driver.DriverActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -90,13 +88,7 @@ public final class GameEnv {
      * since the last one, and a test that ends right after a click leaves them so for the next tests of the JVM.
      */
     public static void tap(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TestEnv.tapsOn();
         assertTrue(view.performClick());
     }
 
