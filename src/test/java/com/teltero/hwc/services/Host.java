@@ -4,19 +4,17 @@ import android.content.Intent;
 
 import com.teltero.hwc.TestEnv;
 import com.teltero.hwc.base.AppActivity;
-import com.teltero.hwc.model.CreateTenderModelRequest;
 import com.teltero.hwc.model.SendRequest;
 import com.teltero.hwc.model.WBaseResponse;
 import com.teltero.hwc.network.ServiceGenerator;
 import com.teltero.hwc.ui.company.CompanyActivity;
 import com.teltero.hwc.ui.driver.DriverActivity;
+import com.teltero.hwc.ui.driver.DriverKit;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -116,23 +114,7 @@ public final class Host {
      * number.
      */
     public static String newTransportOfNewDriver() {
-        TestEnv.loginNewCompany();
-        CreateTenderModelRequest tender = new CreateTenderModelRequest();
-        tender.LoadCity = "Ankara";
-        tender.LoadCounty = "Çankaya";
-        tender.DownloadCity = "Adana";
-        tender.DownloadCounty = "Seyhan";
-        tender.LoadDate = new SimpleDateFormat("MM.dd.yyyy HH:mm:ss", Locale.US)
-                .format(System.currentTimeMillis() + 24L * 3600 * 1000);
-        tender.VehicleType = "1";
-        tender.CreateQuantity = "1";
-        tender.IsLoadComplete = true;
-        tender.LoadTonnage = 20.0;
-        tender.LoadVolume = 80.0;
-        WBaseResponse<ArrayList<Long>> created = ServiceGenerator.createService().createTender(tender).blockingFirst();
-        assertTrue(created.resultMessage, created.isSuccess());
-        String number = String.valueOf(created.getResult().get(0));
-
+        String number = DriverKit.postTender("Ankara", "Adana");
         TestEnv.loginNewDriver();
         WBaseResponse bid = ServiceGenerator.createService().sendBid(new SendRequest(true, number)).blockingFirst();
         assertTrue(bid.resultMessage, bid.isSuccess());

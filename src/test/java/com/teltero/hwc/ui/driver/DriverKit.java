@@ -179,7 +179,7 @@ public final class DriverKit {
     /**
      * A tender for a Tır with a Tenteli trailer, as newDriver() drives.
      */
-    static String postTender(String from, String to) {
+    public static String postTender(String from, String to) {
         return postTender(from, to, TIR, TENTELI);
     }
 

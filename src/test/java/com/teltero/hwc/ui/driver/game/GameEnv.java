@@ -9,7 +9,6 @@ import android.view.View;
 import com.teltero.hwc.R;
 import com.teltero.hwc.TestEnv;
 import com.teltero.hwc.adapters.DrawerAdapter;
-import com.teltero.hwc.model.CreateTenderModelRequest;
 import com.teltero.hwc.model.DrawerItem;
 import com.teltero.hwc.model.Score;
 import com.teltero.hwc.model.SendRequest;
@@ -18,16 +17,13 @@ import com.teltero.hwc.network.ServiceGenerator;
 import com.teltero.hwc.network.repos.Api;
 import com.teltero.hwc.tools.PaperBook;
 import com.teltero.hwc.ui.driver.DriverActivity;
+import com.teltero.hwc.ui.driver.DriverKit;
 
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -123,24 +119,9 @@ public final class GameEnv {
         return api().score().blockingFirst().getResult();
     }
 
-    /** A new company logged in, which posts a tender for a Tır; gives its number. */
+    /** A new company posts a tender for a Tır; gives its number. */
     public static String tenderOfNewCompany() {
-        TestEnv.loginNewCompany();
-        CreateTenderModelRequest request = new CreateTenderModelRequest();
-        request.LoadCity = "Ankara";
-        request.LoadCounty = "Çankaya";
-        request.DownloadCity = "Adana";
-        request.DownloadCounty = "Seyhan";
-        request.LoadDate = new SimpleDateFormat("MM.dd.yyyy HH:mm:ss", Locale.US)
-                .format(new Date(System.currentTimeMillis() + 2 * 24 * 3600 * 1000L));
-        request.VehicleType = "1";
-        request.CreateQuantity = "1";
-        request.IsLoadComplete = true;
-        request.LoadTonnage = 10.0;
-        request.LoadVolume = 20.0;
-        WBaseResponse<ArrayList<Long>> answer = api().createTender(request).blockingFirst();
-        check(answer);
-        return String.valueOf(answer.getResult().get(0));
+        return DriverKit.postTender("Ankara", "Adana");
     }
 
     /** The logged-in driver wins the tender and sends both its documents, which completes the transport. */
