@@ -2,7 +2,7 @@
 package com.ihsanbal.logging;
 
 /**
- * How much of each call is logged; maps onto okhttp's HttpLoggingInterceptor.Level of the same name.
+ * How much of each call would be logged.
  */
 public enum Level {
     BASIC

@@ -105,14 +105,6 @@ public final class ApiServer {
     }
 
     /**
-     * Runs on the port given as the first argument (8080 without one) until the process ends.
-     */
-    public static void main(String[] args) throws IOException {
-        ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Stand-in server listening at " + server.url());
-    }
-
-    /**
      * "http://127.0.0.1:PORT/", the form Configurations.setServiceUrl takes.
      */
     public String url() {

@@ -2,7 +2,6 @@ package com.teltero.hwc.widgets.shimmer;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
@@ -14,12 +13,9 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.teltero.hwc.R;
-
 /**
  * FrameLayout that sweeps a band of light from left to right across its children while the
- * shimmer runs. The light falls only on what the children draw. With the shimmer_auto_start
- * attribute the shimmer starts by itself when the view is attached.
+ * shimmer runs. The light falls only on what the children draw.
  */
 public class ShimmerFrameLayout extends FrameLayout {
 
@@ -33,31 +29,11 @@ public class ShimmerFrameLayout extends FrameLayout {
     private final Matrix mShaderMatrix = new Matrix();
     private ValueAnimator mAnimator;
     private float mProgress;
-    private boolean mAutoStart;
-
-    public ShimmerFrameLayout(Context context) {
-        super(context);
-        init(null);
-    }
 
     public ShimmerFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(attrs);
-    }
-
-    public ShimmerFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init(attrs);
-    }
-
-    private void init(AttributeSet attrs) {
         setWillNotDraw(false);
         mShimmerPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
-        if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ShimmerFrameLayout, 0, 0);
-            mAutoStart = a.getBoolean(R.styleable.ShimmerFrameLayout_shimmer_auto_start, false);
-            a.recycle();
-        }
     }
 
     public boolean isAnimationStarted() {
@@ -85,14 +61,6 @@ public class ShimmerFrameLayout extends FrameLayout {
             mAnimator = null;
         }
         invalidate();
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (mAutoStart) {
-            startShimmerAnimation();
-        }
     }
 
     @Override

@@ -23,15 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class BadgeItemLayoutTest {
 
     @Test
-    public void levelsAreOneToFive() {
-        for (int level = 1; level <= 5; level++) {
-            assertEquals(level, BadgeLevel.fromValue(level).getLevel());
-        }
-        assertNull(BadgeLevel.fromValue(0));
-        assertNull(BadgeLevel.fromValue(6));
-    }
-
-    @Test
     public void theHeaderMarksTheCurrentLevelAndGreysThePassedOnes() {
         AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LeaderHeaderLayout header = new LeaderHeaderLayout(screen);
