@@ -143,11 +143,11 @@ public class UserAgreementPopup extends Dialog {
 
 							@Override
 							public void onSuccess(WBaseResponse<PrivacyPolicy> response) {
-								if (mode != MODE_ALL)
-									text = "\n";
+								if (mode != MODE_ALL || text == null)
+									text = "";
 
 								PrivacyPolicy result = response.getResult();
-								text = result.buildText();
+								text += result.buildText();
 
 								textView.setText(text);
 							}

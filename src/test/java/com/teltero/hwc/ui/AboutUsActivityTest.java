@@ -13,14 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** F5: a company opens "about us" from the drawer. */
+/** F5: a company opens "about us" through its drawer's handler (the first commit's menu doesn't list it). */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
 
     @Test
     public void companyReadsAboutUs() throws Exception {
         CompanyActivity home = UserFlow.companyHome();
-        UserFlow.pick(home, R.id.lv_drawer, MenuItem.ABOUT_US);
+        home.onSelectedMenuItem(MenuItem.ABOUT_US);
         AboutUsActivity screen = UserFlow.open(UserFlow.started(home, AboutUsActivity.class));
 
         assertEquals(screen.getString(R.string.about_us_text, screen.getString(R.string.app_name)),

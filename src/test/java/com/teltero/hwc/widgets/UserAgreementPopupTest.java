@@ -42,6 +42,7 @@ public class UserAgreementPopupTest {
         assertFalse(UserFlow.storedUser().isPrivacyPolicyAccepted());
 
         final String policy = UserFlow.lastLine(ServiceGenerator.createService().privacyPolicy());
+        String agreement = UserFlow.lastLine(ServiceGenerator.createService().userAgreement());
         TestEnv.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -50,6 +51,9 @@ public class UserAgreementPopupTest {
             }
         });
         UserAgreementPopup popup = popup();
+        // The policy follows the agreement's text.
+        String shown = ((TextView) popup.findViewById(R.id.popupUserAgreement_text)).getText().toString();
+        assertTrue(shown, shown.contains(agreement) && shown.indexOf(agreement) < shown.indexOf(policy));
         assertFalse(shadowOf(popup).isCancelable());
 
         popup.findViewById(R.id.popupUserAgreement_accept).performClick();

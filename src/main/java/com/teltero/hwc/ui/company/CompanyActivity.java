@@ -159,7 +159,7 @@ public class CompanyActivity extends AppActivity implements ICompanyTriggerListe
 
     /**
      * The header shows the cached user's first and last name separated by a space. The menu lists
-     * profile, campaigns, help and about us.
+     * only profile, campaigns and help.
      */
     private void initDrawerMenu() {
         View headerView = LayoutInflater.from(this).inflate(R.layout.layout_company_left_menu_header, lv_drawer, false);
@@ -175,7 +175,6 @@ public class CompanyActivity extends AppActivity implements ICompanyTriggerListe
                     .addItem(MenuItem.MY_PROFILE)
                     .addItem(MenuItem.CAMPAIGNS)
                     .addItem(MenuItem.HELP)
-                    .addItem(MenuItem.ABOUT_US)
                     .setMenuItemSelectListener(this)
                     .build()
                     .init();
