@@ -64,6 +64,14 @@ public class ProfileCompanyActivityTest {
         });
         assertEquals("Demir Gıda", text(sheet[0].getView().findViewById(R.id.sri_company_name), R.id.tv_info));
         assertEquals(company.getPhoneNumber(), text(sheet[0].getView().findViewById(R.id.sri_company_phone), R.id.tv_info));
+        // each row is labelled
+        int[][] rows = {{R.id.sri_company_name, R.string.company_name}, {R.id.sri_company_phone, R.string.company_phone},
+                {R.id.sri_company_address, R.string.company_address}, {R.id.sri_fax_number, R.string.fax_number},
+                {R.id.sri_tax_number, R.string.tax_number}, {R.id.sri_tax_office, R.string.tax_office},
+                {R.id.sri_billing_address, R.string.billing_address}};
+        for (int[] row : rows) {
+            assertEquals(profile.getString(row[1]), text(sheet[0].getView().findViewById(row[0]), R.id.tv_title));
+        }
 
         menu.performItemClick(null, 1, 0);
         assertEquals(ChangePasswordActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());

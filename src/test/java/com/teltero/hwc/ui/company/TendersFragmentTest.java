@@ -2,6 +2,7 @@ package com.teltero.hwc.ui.company;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.teltero.hwc.R;
 import com.teltero.hwc.TestEnv;
@@ -35,17 +36,23 @@ public class TendersFragmentTest {
     }
 
     @Test
-    public void noTendersOffersTheCreateForm() throws Exception {
+    public void noTendersNorTransportsOfferTheCreateForm() throws Exception {
         final CompanyActivity home = CompanyHome.start(null).get();
-        CompanyHome.openTab(home, 1);
-        final View empty = CompanyHome.page(home, 1).getView().findViewById(R.id.empty_response);
-        TestEnv.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return empty.getVisibility() == View.VISIBLE;
-            }
-        });
-        empty.findViewById(R.id.tv_footer).performClick();
-        assertEquals(0, home.getViewPager().getCurrentItem());
+        int[][] pages = {{1, R.string.empty_company_tenders}, {2, R.string.empty_transports}};
+        for (int[] page : pages) {
+            CompanyHome.openTab(home, page[0]);
+            final View empty = CompanyHome.page(home, page[0]).getView().findViewById(R.id.empty_response);
+            TestEnv.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return empty.getVisibility() == View.VISIBLE;
+                }
+            });
+            assertEquals(home.getString(page[1]), ((TextView) empty.findViewById(R.id.tv_header)).getText().toString());
+            TextView footer = empty.findViewById(R.id.tv_footer);
+            assertEquals(home.getString(R.string.empty_company_footer), footer.getText().toString());
+            footer.performClick();
+            assertEquals(0, home.getViewPager().getCurrentItem());
+        }
     }
 }

@@ -50,6 +50,7 @@ public class TransportDetailActivityTest {
         assertEquals(detail.getString(R.string.sell_price) + " " + listed.getPrice() + " TL + KDV", text(detail, R.id.text_title));
 
         // the transport runs, so the map button follows the truck
+        assertEquals(detail.getString(R.string.follow_on_map), text(detail, R.id.button_dark_green_));
         CompanyHome.click(detail, R.id.button_dark_green_);
         ShadowActivity.IntentForResult map = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(TransportationCompanyActivity.class.getName(), map.intent.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.teltero.hwc.ui.driver;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.teltero.hwc.R;
 import com.teltero.hwc.TestEnv;
@@ -31,6 +32,8 @@ public class BidsFragmentTest {
         BidsFragment bids = DriverKit.page(home, DriverPage.BIDS);
 
         TestEnv.waitFor(() -> bids.empty_response.getVisibility() == View.VISIBLE);
+        assertEquals(home.getString(R.string.empty_bids),
+                ((TextView) bids.empty_response.findViewById(R.id.tv_header)).getText().toString());
         assertEquals(0, bids.recyclerView.getAdapter().getItemCount());
         DriverKit.tap(bids.empty_response.findViewById(R.id.tv_footer));
         assertEquals(DriverPage.TENDERS.ordinal(), home.view_pager.getCurrentItem());

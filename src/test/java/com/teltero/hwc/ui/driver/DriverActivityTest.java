@@ -3,10 +3,13 @@ package com.teltero.hwc.ui.driver;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.teltero.hwc.R;
@@ -143,6 +146,11 @@ public class DriverActivityTest {
         DriverKit.locateAt(41.0, 39.7);
         DriverActivity home = DriverKit.home(null).get();
 
+        // each link shows its own mark
+        Drawable facebook = ((ImageView) home.mSocialDrawer.findViewById(R.id.iv_fb)).getDrawable();
+        Drawable instagram = ((ImageView) home.mSocialDrawer.findViewById(R.id.iv_insta)).getDrawable();
+        assertNotEquals(((GradientDrawable) facebook).getColor().getDefaultColor(),
+                ((GradientDrawable) instagram).getColor().getDefaultColor());
         DriverKit.tap(home.mSocialDrawer.findViewById(R.id.iv_fb));
         assertEquals(home.getString(R.string.facebook_link_driver),
                 DriverKit.started(home, null).getDataString());

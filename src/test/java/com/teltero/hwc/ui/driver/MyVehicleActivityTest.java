@@ -2,6 +2,7 @@ package com.teltero.hwc.ui.driver;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
 import com.teltero.hwc.R;
 import com.teltero.hwc.TestEnv;
@@ -58,6 +59,8 @@ public class MyVehicleActivityTest {
 
         AlertDialog saved = DriverKit.info(form);
         assertEquals(form.getString(R.string.multiple_platte_dialog_title), DriverKit.title(saved));
+        assertEquals(form.getString(R.string.mulpile_platte_dialog_message),
+                ((TextView) saved.findViewById(R.id.tv_message)).getText().toString());
         DriverKit.press(saved, DialogInterface.BUTTON_POSITIVE);
         assertEquals(form.getString(R.string.update_vehicle_success), ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());

@@ -1,7 +1,11 @@
 package com.teltero.hwc.ui.driver;
 
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.teltero.hwc.R;
 import com.teltero.hwc.TestEnv;
@@ -67,6 +71,14 @@ public class TendersFragmentTest {
         // back closes the open filter first; "- Tüm İller -" clears the side
         DriverKit.tap(page.getView().findViewById(R.id.tenders_filter_from_layout));
         assertEquals(View.VISIBLE, page.layoutFilter.getVisibility());
+        // the chosen side's tab is dark enough for its white label, and darker still while pressed
+        Drawable tab = page.layoutFromActive.getBackground();
+        int fill = ((GradientDrawable) tab.getCurrent()).getColor().getDefaultColor();
+        tab.setState(new int[]{android.R.attr.state_pressed});
+        int pressed = ((GradientDrawable) tab.getCurrent()).getColor().getDefaultColor();
+        tab.setState(new int[0]);
+        assertEquals(Color.WHITE, page.textViewFromActive.getCurrentTextColor());
+        assertTrue(Color.luminance(fill) < 0.3f && Color.luminance(pressed) < Color.luminance(fill));
         home.onBackPressed();
         assertFalse(home.isFinishing());
         TestEnv.waitFor(() -> page.layoutFilter.getVisibility() == View.GONE);
@@ -74,6 +86,11 @@ public class TendersFragmentTest {
         assertNull(Paper.book().read("to"));
         assertEquals(home.getString(R.string.arrival), page.textViewTo.getText().toString());
         TestEnv.waitFor(() -> !"Mersin".equals(item(page, 0).getArrival()));
+        // no tender goes from Samsun to Samsun: the empty page says so
+        pick(page, R.id.tenders_filter_to_layout, "Samsun");
+        TestEnv.waitFor(() -> page.empty_tender.getVisibility() == View.VISIBLE);
+        assertEquals(home.getString(R.string.empty_tenders),
+                ((TextView) page.empty_tender.findViewById(R.id.tv_header)).getText().toString());
         home.onBackPressed();
         assertTrue(home.isFinishing());
     }

@@ -48,6 +48,8 @@ public class TransportDocumentsSendActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TransportDocumentsSendActivity documents = open(tender);
+        assertEquals(documents.getString(R.string.document_example),
+                ((TextView) documents.tdl_invoice.findViewById(R.id.tv_example)).getText().toString());
         DriverKit.tap(documents.tdl_invoice.findViewById(R.id.tv_example));
         assertEquals(R.drawable.example_invoice, DriverKit.started(documents, ImageExamplesActivity.class)
                 .getIntExtra("EXTRA_DRAW_RES", 0));

@@ -2,6 +2,7 @@ package com.teltero.hwc.ui.driver;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.teltero.hwc.R;
 import com.teltero.hwc.TestEnv;
@@ -48,6 +49,8 @@ public class TransportsFragmentTest {
         TransportsFragment transports = DriverKit.page(home, DriverPage.TRANSPORTS);
 
         TestEnv.waitFor(() -> transports.empty_response.getVisibility() == View.VISIBLE);
+        assertEquals(home.getString(R.string.empty_transports),
+                ((TextView) transports.empty_response.findViewById(R.id.tv_header)).getText().toString());
         DriverKit.tap(transports.empty_response.findViewById(R.id.tv_footer));
         assertEquals(DriverPage.TENDERS.ordinal(), home.view_pager.getCurrentItem());
     }
