@@ -85,6 +85,11 @@ public final class TestEnv {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();

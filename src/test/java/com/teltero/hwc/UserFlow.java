@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -44,6 +45,7 @@ import io.reactivex.Observable;
 import retrofit2.HttpException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +151,13 @@ public final class UserFlow {
     /** The message of an info dialog as the screen shows it. */
     public static String message(InfoDialogFragment dialog) {
         return ((TextView) dialog.getAlertDialog().findViewById(R.id.tv_message)).getText().toString();
+    }
+
+    /** The title of an AlertDialog as the screen shows it. */
+    public static String title(AlertDialog dialog) {
+        TextView title = dialog.findViewById(R.id.alertTitle);
+        assertNotNull(title);
+        return title.getText().toString();
     }
 
     /** The error a form field shows: on its TextInputLayout when it has one, else on the field. */
@@ -258,7 +267,7 @@ public final class UserFlow {
             links[i].onClick(terms);
             InfoDialogFragment dialog = info(form);
             String link = text.subSequence(text.getSpanStart(links[i]), text.getSpanEnd(links[i])).toString();
-            assertEquals(link, ((TextView) dialog.getAlertDialog().findViewById(R.id.alertTitle)).getText().toString());
+            assertEquals(link, title(dialog.getAlertDialog()));
             assertTrue(message(dialog), message(dialog).contains(expected[i]));
             dialog.dismiss();
             settle();

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.teltero.hwc.R;
+import com.teltero.hwc.TestEnv;
 import com.teltero.hwc.tools.PushTools;
 import com.teltero.hwc.tools.managers.WebnakPrefs;
 import com.teltero.hwc.ui.SplashActivity;
@@ -68,10 +68,6 @@ public class CustomNotificationServiceTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static String text(View card, int id) {
-        return ((TextView) card.findViewById(id)).getText().toString();
-    }
-
     private static boolean shown(View card, int id) {
         return card.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -82,9 +78,9 @@ public class CustomNotificationServiceTest {
 
         View card = windows().get(0);
         assertTrue(shown(card, R.id.ll_with_buttons));
-        assertEquals("İstanbul", text(card, R.id.tv_address_from));
-        assertEquals("Ankara", text(card, R.id.tv_address_to));
-        assertEquals("20 ton\nTır\n", text(card, R.id.tv_desc));
+        assertEquals("İstanbul", TestEnv.text(card, R.id.tv_address_from));
+        assertEquals("Ankara", TestEnv.text(card, R.id.tv_address_to));
+        assertEquals("20 ton\nTır\n", TestEnv.text(card, R.id.tv_desc));
 
         card.findViewById(R.id.btn_detail).performClick();
         Intent open = opened();
@@ -94,8 +90,8 @@ public class CustomNotificationServiceTest {
 
         // a first line without "from->to" is taken as the origin
         show("p-23", "{\"TypeID\":22}", "Ankara çıkışlı yük");
-        assertEquals("Ankara çıkışlı yük", text(lastCard(), R.id.tv_address_from));
-        assertEquals("", text(lastCard(), R.id.tv_address_to));
+        assertEquals("Ankara çıkışlı yük", TestEnv.text(lastCard(), R.id.tv_address_from));
+        assertEquals("", TestEnv.text(lastCard(), R.id.tv_address_to));
     }
 
     @Test
@@ -104,7 +100,7 @@ public class CustomNotificationServiceTest {
         View card = lastCard();
         assertTrue(shown(card, R.id.ll_good_morning));
         assertFalse(shown(card, R.id.ll_with_buttons));
-        assertEquals("Günaydın, yakınınızda 5 yük var", text(card, R.id.tv_custom_desc_morning));
+        assertEquals("Günaydın, yakınınızda 5 yük var", TestEnv.text(card, R.id.tv_custom_desc_morning));
         card.findViewById(R.id.btn_accept_morning).performClick();
         assertEquals("{\"TypeID\":100}", opened().getStringExtra("7B"));
 
@@ -112,7 +108,7 @@ public class CustomNotificationServiceTest {
         card = lastCard();
         assertTrue(shown(card, R.id.ll_upload_document));
         assertFalse(shown(card, R.id.ll_with_buttons));
-        assertEquals("Ehliyetinizi yükleyin", text(card, R.id.tv_upload_message));
+        assertEquals("Ehliyetinizi yükleyin", TestEnv.text(card, R.id.tv_upload_message));
         // without the phone permission the call-center button opens the app to ask for it
         card.findViewById(R.id.btn_call_center).performClick();
         Intent open = opened();
@@ -133,7 +129,7 @@ public class CustomNotificationServiceTest {
         View first = lastCard();
         assertTrue(shown(first, R.id.ll_single));
         assertFalse(shown(first, R.id.ll_with_buttons));
-        assertEquals("Teklifiniz onaylandı", text(first, R.id.tv_custom_desc));
+        assertEquals("Teklifiniz onaylandı", TestEnv.text(first, R.id.tv_custom_desc));
 
         // cards are keyed by their creation time
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));

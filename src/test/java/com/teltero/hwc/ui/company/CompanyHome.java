@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.teltero.hwc.R;
 import com.teltero.hwc.TestEnv;
+import com.teltero.hwc.UserFlow;
 import com.teltero.hwc.adapters.CompanyMainPagerAdapter;
 import com.teltero.hwc.model.AnalyticsDimensions;
 import com.teltero.hwc.model.CreateTenderModelRequest;
@@ -23,7 +24,6 @@ import com.teltero.hwc.network.ServiceGenerator;
 import com.teltero.hwc.network.repos.Api;
 import com.teltero.hwc.tools.PaperBook;
 import com.teltero.hwc.ui.SplashActivity;
-import com.teltero.hwc.widgets.dialogs.InfoDialogFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -111,18 +111,7 @@ final class CompanyHome {
 
     /** Waits for the info dialog (ContextHelper.showInfo) and gives it. */
     static AlertDialog info(final FragmentActivity activity) throws Exception {
-        TestEnv.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                InfoDialogFragment info = (InfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("info");
-                return info != null && info.getAlertDialog() != null && info.getAlertDialog().isShowing();
-            }
-        });
-        return ((InfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("info")).getAlertDialog();
-    }
-
-    static String title(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString();
+        return UserFlow.info(activity).getAlertDialog();
     }
 
     /** The api of the session the app holds now (the company's). */

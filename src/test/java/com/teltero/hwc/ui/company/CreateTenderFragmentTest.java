@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.teltero.hwc.R;
 import com.teltero.hwc.TestEnv;
+import com.teltero.hwc.UserFlow;
 import com.teltero.hwc.model.DriverTender;
 import com.teltero.hwc.model.KeyValue;
 import com.teltero.hwc.model.TenderCompany;
@@ -58,7 +59,7 @@ public class CreateTenderFragmentTest {
         CompanyHome.click(home, R.id.btn_create_tender);
 
         android.support.v7.app.AlertDialog thanks = CompanyHome.info(home);
-        assertEquals(home.getString(R.string.thank_you), CompanyHome.title(thanks));
+        assertEquals(home.getString(R.string.thank_you), UserFlow.title(thanks));
         assertEquals("", text(home, R.id.tv_time));
         thanks.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

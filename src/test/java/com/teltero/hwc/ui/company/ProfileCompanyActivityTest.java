@@ -3,9 +3,7 @@ package com.teltero.hwc.ui.company;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.teltero.hwc.R;
 import com.teltero.hwc.TestEnv;
@@ -42,15 +40,15 @@ public class ProfileCompanyActivityTest {
         Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
         final ProfileCompanyActivity profile = Robolectric.buildActivity(ProfileCompanyActivity.class, intent).setup().get();
 
-        assertEquals("Ayşe Demir", text(profile.findViewById(R.id.tv_name), R.id.tv_name));
+        assertEquals("Ayşe Demir", TestEnv.text(profile.findViewById(R.id.tv_name), R.id.tv_name));
         TestEnv.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text(profile.findViewById(R.id.tv_email_address), R.id.tv_email_address).length() > 0;
+                return TestEnv.text(profile.findViewById(R.id.tv_email_address), R.id.tv_email_address).length() > 0;
             }
         });
-        assertEquals(company.getPhoneNumber() + "@example.com", text(profile.findViewById(R.id.tv_email_address), R.id.tv_email_address));
-        assertEquals(company.getPhoneNumber(), text(profile.findViewById(R.id.tv_phone_number), R.id.tv_phone_number));
+        assertEquals(company.getPhoneNumber() + "@example.com", TestEnv.text(profile.findViewById(R.id.tv_email_address), R.id.tv_email_address));
+        assertEquals(company.getPhoneNumber(), TestEnv.text(profile.findViewById(R.id.tv_phone_number), R.id.tv_phone_number));
 
         ListView menu = (ListView) profile.findViewById(R.id.lv);
         menu.performItemClick(null, 0, 0);
@@ -62,15 +60,15 @@ public class ProfileCompanyActivityTest {
                 return sheet[0] != null && sheet[0].getView() != null;
             }
         });
-        assertEquals("Demir Gıda", text(sheet[0].getView().findViewById(R.id.sri_company_name), R.id.tv_info));
-        assertEquals(company.getPhoneNumber(), text(sheet[0].getView().findViewById(R.id.sri_company_phone), R.id.tv_info));
+        assertEquals("Demir Gıda", TestEnv.text(sheet[0].getView().findViewById(R.id.sri_company_name), R.id.tv_info));
+        assertEquals(company.getPhoneNumber(), TestEnv.text(sheet[0].getView().findViewById(R.id.sri_company_phone), R.id.tv_info));
         // each row is labelled
         int[][] rows = {{R.id.sri_company_name, R.string.company_name}, {R.id.sri_company_phone, R.string.company_phone},
                 {R.id.sri_company_address, R.string.company_address}, {R.id.sri_fax_number, R.string.fax_number},
                 {R.id.sri_tax_number, R.string.tax_number}, {R.id.sri_tax_office, R.string.tax_office},
                 {R.id.sri_billing_address, R.string.billing_address}};
         for (int[] row : rows) {
-            assertEquals(profile.getString(row[1]), text(sheet[0].getView().findViewById(row[0]), R.id.tv_title));
+            assertEquals(profile.getString(row[1]), TestEnv.text(sheet[0].getView().findViewById(row[0]), R.id.tv_title));
         }
 
         menu.performItemClick(null, 1, 0);
@@ -94,9 +92,5 @@ public class ProfileCompanyActivityTest {
         assertNull(Paper.book().read("analytics:key"));
         assertNotNull(Paper.book().read("user:name"));
         assertEquals(403, UserFlow.profileStatus(token));
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

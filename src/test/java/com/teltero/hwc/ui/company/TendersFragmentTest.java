@@ -48,7 +48,7 @@ public class TendersFragmentTest {
                     return empty.getVisibility() == View.VISIBLE;
                 }
             });
-            assertEquals(home.getString(page[1]), ((TextView) empty.findViewById(R.id.tv_header)).getText().toString());
+            assertEquals(home.getString(page[1]), TestEnv.text(empty, R.id.tv_header));
             TextView footer = empty.findViewById(R.id.tv_footer);
             assertEquals(home.getString(R.string.empty_company_footer), footer.getText().toString());
             footer.performClick();

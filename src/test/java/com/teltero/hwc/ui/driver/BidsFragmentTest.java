@@ -1,7 +1,6 @@
 package com.teltero.hwc.ui.driver;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.teltero.hwc.R;
 import com.teltero.hwc.TestEnv;
@@ -33,7 +32,7 @@ public class BidsFragmentTest {
 
         TestEnv.waitFor(() -> bids.empty_response.getVisibility() == View.VISIBLE);
         assertEquals(home.getString(R.string.empty_bids),
-                ((TextView) bids.empty_response.findViewById(R.id.tv_header)).getText().toString());
+                TestEnv.text(bids.empty_response, R.id.tv_header));
         assertEquals(0, bids.recyclerView.getAdapter().getItemCount());
         DriverKit.tap(bids.empty_response.findViewById(R.id.tv_footer));
         assertEquals(DriverPage.TENDERS.ordinal(), home.view_pager.getCurrentItem());

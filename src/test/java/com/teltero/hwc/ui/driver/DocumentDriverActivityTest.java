@@ -1,9 +1,7 @@
 package com.teltero.hwc.ui.driver;
 
 import android.Manifest;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.teltero.hwc.R;
 import com.teltero.hwc.TestEnv;
@@ -50,9 +48,9 @@ public class DocumentDriverActivityTest {
         TestEnv.waitFor(() -> profile.tv_name.length() > 0);
         assertEquals("Ali Yılmaz", profile.tv_name.getText().toString());
         assertEquals(Paper.book().read("user:name"), profile.tv_phone_number.getText().toString());
-        assertEquals("34ABC123", info(profile.sri_profile_vehicle));
-        assertEquals("Aktif", info(profile.sri_driver_status));
-        assertEquals("0 TL", info(profile.sri_webnak_earning));
+        assertEquals("34ABC123", TestEnv.text(profile.sri_profile_vehicle, R.id.tv_info));
+        assertEquals("Aktif", TestEnv.text(profile.sri_driver_status, R.id.tv_info));
+        assertEquals("0 TL", TestEnv.text(profile.sri_webnak_earning, R.id.tv_info));
 
         ListView menu = profile.lv;
         menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
@@ -70,9 +68,5 @@ public class DocumentDriverActivityTest {
         ArrayList<DocumentStatus> stored = ok(api().documentStatus().blockingFirst());
         assertEquals(1, stored.size());
         assertEquals(4, stored.get(0).getDocumentTypeId());
-    }
-
-    private static String info(View row) {
-        return ((TextView) row.findViewById(R.id.tv_info)).getText().toString();
     }
 }

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.teltero.hwc.R;
 import com.teltero.hwc.TestEnv;
+import com.teltero.hwc.UserFlow;
 import com.teltero.hwc.adapters.DriverPagerAdapter;
 import com.teltero.hwc.base.WRecyclerAdapter;
 import com.teltero.hwc.model.AnalyticsDimensions;
@@ -39,7 +40,6 @@ import com.teltero.hwc.network.repos.Api;
 import com.teltero.hwc.tools.PaperBook;
 import com.teltero.hwc.tools.managers.EventBusManager;
 import com.teltero.hwc.ui.SplashActivity;
-import com.teltero.hwc.widgets.dialogs.InfoDialogFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,7 +62,6 @@ import java.util.function.Supplier;
 import io.paperdb.Paper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -303,12 +302,7 @@ public final class DriverKit {
      * The InfoDialogFragment ("info") the activity shows, once it is up.
      */
     static AlertDialog info(final FragmentActivity activity) throws Exception {
-        TestEnv.waitFor(() -> {
-            InfoDialogFragment fragment = (InfoDialogFragment) activity.getSupportFragmentManager()
-                    .findFragmentByTag("info");
-            return fragment != null && fragment.getAlertDialog() != null && fragment.getAlertDialog().isShowing();
-        });
-        return ((InfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("info")).getAlertDialog();
+        return UserFlow.info(activity).getAlertDialog();
     }
 
     static void press(AlertDialog dialog, int which) {
@@ -318,12 +312,6 @@ public final class DriverKit {
 
     static String message(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString();
-    }
-
-    static String title(AlertDialog dialog) {
-        TextView title = dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle);
-        assertNotNull(title);
-        return title.getText().toString();
     }
 
     /**

@@ -2,10 +2,10 @@ package com.teltero.hwc.ui.driver;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.teltero.hwc.R;
 import com.teltero.hwc.TestEnv;
+import com.teltero.hwc.UserFlow;
 import com.teltero.hwc.adapters.DrawerAdapter;
 import com.teltero.hwc.model.DrawerItem;
 import com.teltero.hwc.model.GetVehicleResponse;
@@ -58,9 +58,9 @@ public class MyVehicleActivityTest {
         DriverKit.tap(form, R.id.tv_save);
 
         AlertDialog saved = DriverKit.info(form);
-        assertEquals(form.getString(R.string.multiple_platte_dialog_title), DriverKit.title(saved));
+        assertEquals(form.getString(R.string.multiple_platte_dialog_title), UserFlow.title(saved));
         assertEquals(form.getString(R.string.mulpile_platte_dialog_message),
-                ((TextView) saved.findViewById(R.id.tv_message)).getText().toString());
+                DriverKit.message(saved));
         DriverKit.press(saved, DialogInterface.BUTTON_POSITIVE);
         assertEquals(form.getString(R.string.update_vehicle_success), ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());

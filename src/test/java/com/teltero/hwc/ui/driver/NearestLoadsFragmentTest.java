@@ -10,7 +10,6 @@ import android.location.LocationManager;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.teltero.hwc.R;
@@ -88,7 +87,7 @@ public class NearestLoadsFragmentTest {
 
         assertEquals(View.VISIBLE, page.empty_response.getVisibility());
         assertEquals(home.getString(R.string.wrn_nearest_no_gps_footer),
-                ((TextView) page.empty_response.findViewById(R.id.tv_header)).getText().toString());
+                TestEnv.text(page.empty_response, R.id.tv_header));
         DriverKit.tap(page.empty_response.findViewById(R.id.tv_footer));
         ShadowActivity.IntentForResult settings = DriverKit.startedForResult(home, null);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());

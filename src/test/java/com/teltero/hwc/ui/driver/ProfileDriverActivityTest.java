@@ -1,8 +1,6 @@
 package com.teltero.hwc.ui.driver;
 
 import android.content.DialogInterface;
-import android.view.View;
-import android.widget.TextView;
 
 import com.teltero.hwc.R;
 import com.teltero.hwc.TestEnv;
@@ -37,8 +35,8 @@ public class ProfileDriverActivityTest {
         String token = UserFlow.storedUser().getToken();
         UserFlow.drawer(home, DrawerItem.DrawerType.ACCOUNT);
         ProfileDriverActivity profile = UserFlow.open(UserFlow.started(home, ProfileDriverActivity.class));
-        assertEquals(profile.getString(R.string.driver_status), title(profile.sri_driver_status));
-        assertEquals(profile.getString(R.string.total_earnings), title(profile.sri_webnak_earning));
+        assertEquals(profile.getString(R.string.driver_status), TestEnv.text(profile.sri_driver_status, R.id.tv_title));
+        assertEquals(profile.getString(R.string.total_earnings), TestEnv.text(profile.sri_webnak_earning, R.id.tv_title));
 
         TestEnv.click(profile, R.id.tv_logout);
         InfoDialogFragment confirm = UserFlow.info(profile);
@@ -51,9 +49,5 @@ public class ProfileDriverActivityTest {
         assertNull(Paper.book().read("analytics:key"));
         assertNotNull(Paper.book().read("user:name"));
         assertEquals(403, UserFlow.profileStatus(token));
-    }
-
-    private static String title(View row) {
-        return ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
     }
 }

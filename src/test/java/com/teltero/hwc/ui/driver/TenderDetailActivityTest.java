@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.teltero.hwc.R;
 import com.teltero.hwc.TestEnv;
+import com.teltero.hwc.UserFlow;
 import com.teltero.hwc.base.WRecyclerAdapter;
 import com.teltero.hwc.model.DriverBid;
 import com.teltero.hwc.model.SendRequest;
@@ -58,7 +59,7 @@ public class TenderDetailActivityTest {
         assertEquals("Forklift var", detail.tv_desc.getText().toString());
         DriverKit.tap(detail.footerView.getLightButton());
         AlertDialog success = DriverKit.info(detail);
-        assertEquals(detail.getString(R.string.bid_success_title), DriverKit.title(success));
+        assertEquals(detail.getString(R.string.bid_success_title), UserFlow.title(success));
         DriverKit.press(success, DialogInterface.BUTTON_POSITIVE);
         assertTrue(detail.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
@@ -81,13 +82,13 @@ public class TenderDetailActivityTest {
         DriverKit.tap(detail.footerView.getLightButton());
 
         AlertDialog ask = DriverKit.info(detail);
-        assertEquals("Kasa Uyumlu Değil", DriverKit.title(ask));
+        assertEquals("Kasa Uyumlu Değil", UserFlow.title(ask));
         assertTrue(DriverKit.message(ask).contains("Açık Kasa"));
         assertTrue(ok(api().bids(1).blockingFirst()).isEmpty());
         assertEquals("Yükle!", ask.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         DriverKit.press(ask, DialogInterface.BUTTON_POSITIVE);
         TestEnv.waitFor(() -> detail.getString(R.string.bid_success_title)
-                .equals(DriverKit.title(DriverKit.info(detail))));
+                .equals(UserFlow.title(DriverKit.info(detail))));
         assertEquals(tender, ok(api().transportations(1).blockingFirst()).get(0).getTenderNumber());
     }
 
@@ -113,7 +114,7 @@ public class TenderDetailActivityTest {
         assertEquals(TAKEN, result.getStringExtra(TenderDetailActivity.RES_TENDER_ERROR));
         shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, result);
         AlertDialog warning = DriverKit.info(home);
-        assertEquals(home.getString(R.string.warning), DriverKit.title(warning));
+        assertEquals(home.getString(R.string.warning), UserFlow.title(warning));
         assertEquals(TAKEN, DriverKit.message(warning));
 
         // code 1 on the load: no such tender

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.teltero.hwc.R;
 import com.teltero.hwc.TestEnv;
@@ -90,7 +89,7 @@ public class TendersFragmentTest {
         pick(page, R.id.tenders_filter_to_layout, "Samsun");
         TestEnv.waitFor(() -> page.empty_tender.getVisibility() == View.VISIBLE);
         assertEquals(home.getString(R.string.empty_tenders),
-                ((TextView) page.empty_tender.findViewById(R.id.tv_header)).getText().toString());
+                TestEnv.text(page.empty_tender, R.id.tv_header));
         home.onBackPressed();
         assertTrue(home.isFinishing());
     }

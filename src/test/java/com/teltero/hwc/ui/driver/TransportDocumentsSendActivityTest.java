@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.TextView;
 
 import com.teltero.hwc.R;
 import com.teltero.hwc.TestEnv;
@@ -49,7 +48,7 @@ public class TransportDocumentsSendActivityTest {
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TransportDocumentsSendActivity documents = open(tender);
         assertEquals(documents.getString(R.string.document_example),
-                ((TextView) documents.tdl_invoice.findViewById(R.id.tv_example)).getText().toString());
+                TestEnv.text(documents.tdl_invoice, R.id.tv_example));
         DriverKit.tap(documents.tdl_invoice.findViewById(R.id.tv_example));
         assertEquals(R.drawable.example_invoice, DriverKit.started(documents, ImageExamplesActivity.class)
                 .getIntExtra("EXTRA_DRAW_RES", 0));
@@ -114,6 +113,6 @@ public class TransportDocumentsSendActivityTest {
      */
     static boolean shown(android.view.View slot) {
         return slot.getContext().getString(R.string.show)
-                .equals(((TextView) slot.findViewById(R.id.tv_example)).getText().toString());
+                .equals(TestEnv.text(slot, R.id.tv_example));
     }
 }

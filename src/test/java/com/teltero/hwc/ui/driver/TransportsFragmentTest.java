@@ -2,7 +2,6 @@ package com.teltero.hwc.ui.driver;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.teltero.hwc.R;
 import com.teltero.hwc.TestEnv;
@@ -50,7 +49,7 @@ public class TransportsFragmentTest {
 
         TestEnv.waitFor(() -> transports.empty_response.getVisibility() == View.VISIBLE);
         assertEquals(home.getString(R.string.empty_transports),
-                ((TextView) transports.empty_response.findViewById(R.id.tv_header)).getText().toString());
+                TestEnv.text(transports.empty_response, R.id.tv_header));
         DriverKit.tap(transports.empty_response.findViewById(R.id.tv_footer));
         assertEquals(DriverPage.TENDERS.ordinal(), home.view_pager.getCurrentItem());
     }

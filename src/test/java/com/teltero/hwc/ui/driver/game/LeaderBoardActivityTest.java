@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.teltero.hwc.R;
 import com.teltero.hwc.TestEnv;
@@ -42,10 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** G1: the leader board and changing the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderBoardActivityTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static LeaderBoardActivity openBoard(int... watchedVideos) throws Exception {
         return GameEnv.open(GameEnv.driverHome(watchedVideos), DrawerItem.DrawerType.LEADER_BOARD,
@@ -93,13 +88,13 @@ public class LeaderBoardActivityTest {
         ViewGroup rows = board.findViewById(R.id.ll_wrapper);
         TestEnv.waitFor(() -> rows.getChildCount() > 0);
 
-        assertEquals("Toplam 75 puan · Acemi Şoför", text(board.getWindow().getDecorView(), R.id.tv_level_point));
-        assertEquals("Bir sonraki seviyeye 425 puan kaldı.", text(board.getWindow().getDecorView(), R.id.tv_level_remaining_desc));
+        assertEquals("Toplam 75 puan · Acemi Şoför", TestEnv.text(board.getWindow().getDecorView(), R.id.tv_level_point));
+        assertEquals("Bir sonraki seviyeye 425 puan kaldı.", TestEnv.text(board.getWindow().getDecorView(), R.id.tv_level_remaining_desc));
         boolean listed = false;
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            listed |= row.findViewById(R.id.tv_name) != null && text(row, R.id.tv_name).equals("Ali Yılmaz")
-                    && text(row, R.id.tv_point).equals("75");
+            listed |= row.findViewById(R.id.tv_name) != null && TestEnv.text(row, R.id.tv_name).equals("Ali Yılmaz")
+                    && TestEnv.text(row, R.id.tv_point).equals("75");
         }
         assertTrue(listed);
 
