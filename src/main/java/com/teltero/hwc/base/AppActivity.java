@@ -35,10 +35,11 @@ import timber.log.Timber;
 public abstract class AppActivity extends TransitionCompatActivity {
 
     /**
-     * Static, so it is shared by every subclass. It is set in onResume and cleared in onStop, and
-     * nowhere else in this class.
+     * Static, so it is shared by every subclass. It is set in onResume and cleared in onStop once
+     * no screen is started, and nowhere else in this class.
      */
     public static boolean appIsRunning = false;
+    private static int startedCount = 0;
     private View loading, container;
 
     public static boolean isAppIsRunning() {
@@ -117,6 +118,12 @@ public abstract class AppActivity extends TransitionCompatActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        startedCount++;
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         appIsRunning = true;
@@ -124,7 +131,10 @@ public abstract class AppActivity extends TransitionCompatActivity {
 
     @Override
     protected void onStop() {
-        appIsRunning = false;
+        if (--startedCount <= 0) {
+            startedCount = 0;
+            appIsRunning = false;
+        }
         super.onStop();
     }
 
