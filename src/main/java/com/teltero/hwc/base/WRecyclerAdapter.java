@@ -130,7 +130,7 @@ public abstract class WRecyclerAdapter<T extends RecyclerView.ViewHolder, E> ext
 
     @Override
     public int getItemViewType(int position) {
-        return (position == 0 || position != getItemCount() - 1 || isPaginationEnd) ? ITEM : ITEM_FOOTER;
+        return (position < items.size()) ? ITEM : ITEM_FOOTER;
     }
 
     public void deleteFooter() {
