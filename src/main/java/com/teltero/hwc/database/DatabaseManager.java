@@ -79,9 +79,11 @@ public class DatabaseManager implements LocationDao {
     }
 
     /**
-     * The next getInstance builds a new helper; the old helper is not closed here.
+     * The next getInstance builds a new helper; the old helper is closed here.
      */
     public static void hardReset() {
+        if (Instance != null && Instance.mHelper != null)
+            Instance.mHelper.close();
         Instance = null;
     }
 
