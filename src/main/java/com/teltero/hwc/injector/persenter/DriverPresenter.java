@@ -96,6 +96,10 @@ public class DriverPresenter implements DriverView.DriverPresenterImpl, GoogleAp
      * Holds the summary and score subscriptions started in resume(). destroy() disposes it.
      */
     private CompositeDisposable disposable;
+    /**
+     * Holds the latest tutorial request started from the drawer. destroy() disposes it.
+     */
+    private Disposable tutorialDisposable;
 
     DriverPresenter(DriverActivity activity, UserManager userManager, DriverView.View mView, User user) {
         mUserManager = userManager;
@@ -372,10 +376,14 @@ public class DriverPresenter implements DriverView.DriverPresenterImpl, GoogleAp
 
     @Override
     public void destroy() {
-        // Only requests added to disposable are cancelled here. The transportation, tutorial and
-        // notification-setting requests are never added, so their callbacks can still fire.
+        // Only requests added to disposable and the tutorial request are cancelled here. The
+        // transportation and notification-setting requests are never added, so their callbacks
+        // can still fire.
         if (disposable != null) {
             disposable.dispose();
+        }
+        if (tutorialDisposable != null) {
+            tutorialDisposable.dispose();
         }
     }
 
@@ -530,6 +538,12 @@ public class DriverPresenter implements DriverView.DriverPresenterImpl, GoogleAp
                     @Override
                     public void onFailure(Throwable e) {
 
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        tutorialDisposable = d;
                     }
 
                     @Override
