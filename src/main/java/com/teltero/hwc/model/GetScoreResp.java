@@ -15,7 +15,7 @@ public class GetScoreResp implements Serializable {
     try {
       // %.0f throws for a non-null Integer, so such values go through the catch. For example, 42
       // gives "42".
-      str = String.format("%.0f", t);
+      str = t != null ? String.format("%.0f", t) : 0 + "";
     } catch (Exception e) {
       str = t != null ? t + "" : 0 + "";
     }
