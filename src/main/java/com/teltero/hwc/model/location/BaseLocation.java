@@ -25,8 +25,7 @@ public abstract class BaseLocation {
 	}
 
 	/**
-	 * Haversine distance, returned in whole metres. Example: 0.0125 km gives 12 m, and 1000.0125
-	 * km also gives 12 m, because of the modulo below.
+	 * Haversine distance, returned in whole metres. Example: 0.0125 km gives 12 m.
 	 */
 	int calculationByDistance(double latitude, double longitude) {
 		double Radius = 6371;// radius of earth in Km
@@ -42,8 +41,8 @@ public abstract class BaseLocation {
 		// c is the central angle in radians. Radius times c gives kilometres.
 		double c = 2 * Math.asin(Math.sqrt(a));
 		double valueResult = Radius * c;
-		// kilometres modulo 1000, scaled to metres
-		return (int) (valueResult % 1000 * 1000);
+		// kilometres scaled to metres
+		return (int) (valueResult * 1000);
 	}
 
 	public abstract boolean contains(Location location);
