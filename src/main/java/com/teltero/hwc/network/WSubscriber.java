@@ -252,7 +252,7 @@ public abstract class WSubscriber<T> implements WObserver<T> {
                     return;
                 }
             } else {
-                if (mContext instanceof AppActivity && AppActivity.isAppIsRunning()) {
+                if (mContext instanceof AppActivity && !AppActivity.isAppIsRunning()) {
                     return;
                 }
             }
