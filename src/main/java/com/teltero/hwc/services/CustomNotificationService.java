@@ -244,6 +244,8 @@ public class CustomNotificationService extends Service
 
             if (view != null)
                 mViewsMap.put(ID, view);
+            else if (mViewsMap.isEmpty())
+                stopSelf(startId);
             mHolder.btn_cancel.setTag(ID);
             mHolder.btn_cancel.setOnClickListener(new View.OnClickListener()
             {
@@ -511,6 +513,7 @@ public class CustomNotificationService extends Service
                     }
                     catch (final Exception e)
                     {
+                        e.printStackTrace();
                     }
                 }
             });
