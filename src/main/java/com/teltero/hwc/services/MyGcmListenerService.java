@@ -166,6 +166,9 @@ public class MyGcmListenerService extends GcmListenerService {
         String data2 = "";
         try {
             data2 = data.getString("7B");
+            if (data2 == null) {
+                return;
+            }
             JSONObject object = new JSONObject(data2);
             int typeId2 = object.optInt("TypeID", -1);
             String tenderNumber = null;
