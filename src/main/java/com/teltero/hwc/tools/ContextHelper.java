@@ -23,6 +23,10 @@ import okio.Buffer;
 
 public class ContextHelper {
 
+  private static volatile String lastReqText;
+  private static volatile String lastRespText;
+  private static boolean beforeNotifyAdded;
+
   public static String requestToString(final Request request) {
     Buffer buffer = null;
     try {
@@ -59,12 +63,17 @@ public class ContextHelper {
       }
     }
 
-    final String reqTExt = reqRaw;
-    final String respText = respRaw;
+    lastReqText = reqRaw;
+    lastRespText = respRaw;
     try {
+      if (beforeNotifyAdded) {
+        return;
+      }
       Bugsnag.beforeNotify(new BeforeNotify() {
         @Override
         public boolean run(com.bugsnag.android.Error error) {
+          final String reqTExt = lastReqText;
+          final String respText = lastRespText;
           if (!TextUtils.isEmpty(reqTExt)) {
             error.addToTab("NetworkObject", "reqRaw", reqTExt);
           }
@@ -75,6 +84,7 @@ public class ContextHelper {
           return true;
         }
       });
+      beforeNotifyAdded = true;
     } catch (Exception exABC) {
     }
   }
@@ -85,9 +95,9 @@ public class ContextHelper {
 
   public static void addFragment(FragmentManager fm, BaseFragment fragment, int id, boolean saveInBackStack) {
     FragmentTransaction ft = fm.beginTransaction();
-    ft.replace(id, fragment);
     ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
             android.R.anim.fade_in, android.R.anim.fade_out);
+    ft.replace(id, fragment);
 
     if (saveInBackStack) {
       ft.addToBackStack(fragment.getClass().getSimpleName());
