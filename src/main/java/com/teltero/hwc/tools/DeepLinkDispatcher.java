@@ -37,7 +37,7 @@ public class DeepLinkDispatcher {
             List<String> params = appLinkData.getPathSegments();
 
             DeepLink deepLink = null;
-            if (!TextUtils.isEmpty(scheme) && (scheme.contains("http") || scheme.contains("webnak")) && params != null && params.size() > 1) {
+            if (!TextUtils.isEmpty(scheme) && (scheme.contains("http") || scheme.contains("webnak")) && params != null && params.size() > 1 && params.get(0).contains("ilan") && params.get(0).contains("detay")) {
                 String key = params.get(0);
                 String value = params.get(1);
 

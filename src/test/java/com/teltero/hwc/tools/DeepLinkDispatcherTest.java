@@ -110,6 +110,7 @@ public class DeepLinkDispatcherTest {
         link = dispatch("https://example.com/Fatura");
         assertEquals(DeepLink.TYPE.TAX, link.type);
         assertTrue(link.isBillingInfoDirect);
+        assertEquals(DeepLink.TYPE.TAX, dispatch("https://example.com/fatura/bilgileri").type);
 
         // an intent without a link keeps the stored one; a link naming nothing clears it
         DeepLinkDispatcher.init(new Intent());
