@@ -1,5 +1,7 @@
 package com.teltero.hwc.tools;
 
+import java.math.BigDecimal;
+
 public class Helper {
   public static String getDoubleOrInteger(String value) {
     String stringValue = "";
@@ -14,7 +16,7 @@ public class Helper {
 
         try {
           if (doubleValue % 1 == 0) {
-            stringValue = String.valueOf(doubleValue.intValue());
+            stringValue = String.valueOf(new BigDecimal(doubleValue).toBigInteger());
           } else {
             stringValue = String.valueOf(doubleValue);
           }
