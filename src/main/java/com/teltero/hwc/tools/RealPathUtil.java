@@ -27,8 +27,10 @@ public class RealPathUtil {
         Cursor cursor = new CursorLoader(context, contentUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null).loadInBackground();
         if (cursor != null) {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            result = cursor.getString(column_index);
+            if (cursor.moveToFirst()) {
+                result = cursor.getString(column_index);
+            }
+            cursor.close();
         }
         return result;
     }
