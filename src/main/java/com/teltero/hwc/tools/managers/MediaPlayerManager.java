@@ -90,6 +90,7 @@ public class MediaPlayerManager
                         player.stop();
                     }
                     catch(Exception e) {}
+                    player.release();
                 }
                 // MediaPlayer.create returns null when the resource cannot be prepared. The
                 // following call then throws, the catch below prints it, and player stays null.
@@ -115,6 +116,10 @@ public class MediaPlayerManager
                             player = null;
                         }
                         player = MediaPlayer.create(context, rawId);
+                        if(player != null)
+                        {
+                            player.setOnCompletionListener(this);
+                        }
                     }
                 });
             }
@@ -138,6 +143,7 @@ public class MediaPlayerManager
                         player.stop();
                     }
                     catch(Exception e) {}
+                    player.release();
                 }
                 player = MediaPlayer.create(context, rawId);
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
@@ -156,6 +162,10 @@ public class MediaPlayerManager
                             player = null;
                         }
                         player = MediaPlayer.create(context, rawId);
+                        if(player != null)
+                        {
+                            player.setOnCompletionListener(this);
+                        }
                     }
                 });
             }
