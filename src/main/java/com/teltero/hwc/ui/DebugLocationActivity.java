@@ -3,6 +3,7 @@ package com.teltero.hwc.ui;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 
 import com.teltero.hwc.R;
 import com.teltero.hwc.base.AnimType;
@@ -78,7 +79,9 @@ public class DebugLocationActivity extends AppActivity implements OnMapReadyCall
             }
         }
         mMap.addPolyline(polylineOptions);
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(), 25, 25, 5);
+        // The bounds are fitted to the screen, which the map fills.
+        DisplayMetrics screen = getResources().getDisplayMetrics();
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(), screen.widthPixels, screen.heightPixels, 5);
         mMap.animateCamera(cameraUpdate);
     }
 
