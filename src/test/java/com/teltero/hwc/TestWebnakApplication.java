@@ -29,6 +29,12 @@ public class TestWebnakApplication extends WebnakApplication {
         return server;
     }
 
+    /** Stops the stand-in, so that the app's calls fail as with no network; the next app starts a new one. */
+    public static synchronized void stopServer() {
+        server().stop();
+        server = null;
+    }
+
     @Override
     public void onCreate() {
         // Each new app (each test) starts with taps on, whatever the test before left.

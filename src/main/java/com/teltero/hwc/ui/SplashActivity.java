@@ -151,8 +151,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Profile first, then analytics dimensions, then the hand-off. On failure no screen is started
-     * from here.
+     * Profile first, then analytics dimensions, then the hand-off. On failure the landing screen
+     * follows.
      */
     private void callProfile() {
         api.profile().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
@@ -169,6 +169,7 @@ public class SplashActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e) {
+                        postLandingActivity();
                     }
 
                     @Override

@@ -47,6 +47,14 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void driverSessionWithNoServerGoesToLanding() throws Exception {
+        TestEnv.loginNewDriver();
+        routeFromStart(); // caches the parameters
+        TestWebnakApplication.stopServer();
+        assertEquals(LandingActivity.class.getName(), routeFromStart());
+    }
+
+    @Test
     public void companySessionGoesToCompanyHome() throws Exception {
         TestEnv.loginNewCompany();
         assertEquals(CompanyActivity.class.getName(), routeFromStart());
