@@ -66,14 +66,13 @@ public abstract class WebnakFragment extends TransitionFragment {
                     if (onDelayOverListener != null) {
                         try {
                             // Fires once after 55000 ms (55 s) on the Timer thread, not the UI
-                            // thread. It only checks that the dialog reference is non-null, not
-                            // that it is showing.
+                            // thread. It only notifies while the dialog is still showing.
                             final Timer t = new Timer();
                             // Notify the listener if the progress is still up after the delay
                             t.schedule(new TimerTask() {
                                 public void run() {
                                     if (onDelayOverListener != null) {
-                                        if (progressDialog != null)
+                                        if (progressDialog != null && progressDialog.isShowing())
                                             onDelayOverListener.onDelayOverTime();
                                     }
                                     // Cancelling after the single run ends the timer's thread.
@@ -106,6 +105,7 @@ public abstract class WebnakFragment extends TransitionFragment {
     @Override
     public void onDestroyView() {
         // Cleared so the next showProgress builds a new dialog for the current activity.
+        if (progressDialog != null) progressDialog.dismiss();
         progressDialog = null;
         super.onDestroyView();
     }
