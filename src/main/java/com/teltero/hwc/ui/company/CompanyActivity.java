@@ -81,6 +81,7 @@ public class CompanyActivity extends AppActivity implements ICompanyTriggerListe
     private NotificationIntent mNotificationIntent;
     private ActionBarDrawerToggle mDrawerToggle;
     private BroadcastReceiver mBroadcastReceiver;
+    private final Handler mPrivacyHandler = new Handler();
 
     /**
      * FLAG_ACTIVITY_CLEAR_TOP finishes any activities stacked above an existing instance of this
@@ -112,7 +113,8 @@ public class CompanyActivity extends AppActivity implements ICompanyTriggerListe
     private void checkPrivacyPolicy() {
         User user = (User) PaperBook.getInstance().read("user:key");
         if(!user.isPrivacyPolicyAccepted()){
-            (new Handler()).postDelayed(new Runnable() {
+            mPrivacyHandler.removeCallbacksAndMessages(null);
+            mPrivacyHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     UserAgreementPopup userAgreementPopup = new UserAgreementPopup(CompanyActivity.this);
@@ -352,7 +354,6 @@ public class CompanyActivity extends AppActivity implements ICompanyTriggerListe
                         public void onNext(Boolean granted) {
                             if (granted) {
                                 setResult(RESULT_OK);
-                                finish();
                                 startActivity(intent);
                             }
                         }
@@ -374,6 +375,12 @@ public class CompanyActivity extends AppActivity implements ICompanyTriggerListe
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         mDrawerToggle.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    protected void onPause() {
+        mPrivacyHandler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     @Override
