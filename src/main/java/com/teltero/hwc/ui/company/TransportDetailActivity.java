@@ -255,12 +255,12 @@ public class TransportDetailActivity extends AppActivity {
         String length = Helper.getDoubleOrInteger(result.getPackageLength());
 
         // Districts are prefixed with " / " so each pair reads "City / District". A null town
-        // still shows " / null", since Java string concatenation writes null as "null".
+        // shows nothing after the city.
         tv_download_city.setText(result.getArrival());
-        tv_download_district.setText(" / "+result.getArrivalTown());
+        tv_download_district.setText(result.getArrivalTown() == null ? "" : " / "+result.getArrivalTown());
 
         tv_load_city.setText(result.getDeparture());
-        tv_load_district.setText(" / "+ result.getDepartureTown());
+        tv_load_district.setText(result.getDepartureTown() == null ? "" : " / "+ result.getDepartureTown());
 
         //**Trailer Type */
         if(TextUtils.isEmpty(result.getTrailerType())){
