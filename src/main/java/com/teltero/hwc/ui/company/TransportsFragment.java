@@ -177,6 +177,7 @@ public class TransportsFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     private void srGetTransportList() {
+        final int requestedPage = page;
         mApi.producerTransportList(page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new WSubscriber<WBaseResponse<TransportCompanyList>>() {
 
@@ -197,9 +198,10 @@ public class TransportsFragment extends BaseFragment implements AdapterView.OnIt
             @Override
             public void onFailure(Throwable e) {
                 try {
+                    if (requestedPage == page - 1)
+                        page = requestedPage;
                     Toast.makeText(activity, getResources().getString(R.string.err_load_transport), Toast.LENGTH_SHORT).show();
-                    // page has already moved on, so the next scroll-triggered load asks for the
-                    // page after the failed one.
+                    // page is moved back to the failed page, so the next load asks for it again.
                     viewFooter.findViewById(R.id.footer_layout).setVisibility(View.GONE);
                     afterLoading();
                 } catch (Exception ex) {
@@ -208,6 +210,8 @@ public class TransportsFragment extends BaseFragment implements AdapterView.OnIt
 
             @Override
             public void onSuccess(WBaseResponse<TransportCompanyList> response) {
+                if (requestedPage != page - 1)
+                    return;
                 TransportCompanyList subList = response.getResult();
 
                 // page is already incremented once the first page has been requested
@@ -360,13 +364,13 @@ public class TransportsFragment extends BaseFragment implements AdapterView.OnIt
         try {
             // Set before opening details so the next onResume keeps the current list instead of
             // reloading it.
-            mIsDetail = true;
             // The adapter here wraps the footers, so a footer tap yields a null item, which is
             // skipped.
             TransportCompany transportCompany = (TransportCompany) parent.getAdapter().getItem(position);
             // A zero tender number is treated as missing and is only logged.
             if (transportCompany != null && transportCompany.getTenderNumber() != 0) {
                 Long tid = (long) transportCompany.getTenderNumber();
+                mIsDetail = true;
                 TransportDetailActivity.startActivity(getActivity(), tid);
             } else {
                 L.e("tenderNumberErrr");
