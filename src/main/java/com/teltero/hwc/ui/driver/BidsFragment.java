@@ -108,7 +108,8 @@ public class BidsFragment extends Fragment
                             WebnakAnalytics.sendEvent(getString(R.string.anly_mbids), String.valueOf(nextPage));
                         }
                         postSwipeRefresh(false);
-                        bidsList.addAll(receivingTenders);
+                        if (receivingTenders != null)
+                            bidsList.addAll(receivingTenders);
                         mAdapter.notifyDataSetChanged();
 
                         showEmptyLayout(bidsList == null
