@@ -288,7 +288,7 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
                 this.camera.setParameters(autoParameters);
                 this.isFocusModeAuto = true;
             } catch (Exception e2) {
-                Timber.w(e, "%s camera setParameter autoFocus param fail", new Object[]{getClass().getName()});
+                Timber.w(e2, "%s camera setParameter autoFocus param fail", new Object[]{getClass().getName()});
             }
         }
     }
@@ -348,6 +348,9 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
             camera.takePicture(null, null, mPictureCallback);
         } catch (Exception e) {
             Timber.w(e, "%s takePhoto method takePicture Failed", new Object[]{getClass().getName()});
+            this.buttonShutter.setEnabled(true);
+            this.buttonShutter.setClickable(true);
+            this.buttonShutter.setAlpha(255);
         }
     }
 
@@ -382,6 +385,7 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
                 openDocumentApprove();
             } else {
                 Toast.makeText(this, "Fotoğraf seçiminde hata oluştu.", Toast.LENGTH_SHORT).show();
+                this.isGalleryActivityResult = false;
             }
         }
 
