@@ -203,7 +203,7 @@ public class FindTenderActivity extends AppActivity implements TextWatcher, Adap
 
     @Override
     protected void onDestroy() {
-        auto_complete_city.addTextChangedListener(null);
+        auto_complete_city.removeTextChangedListener(this);
         super.onDestroy();
     }
 
