@@ -319,18 +319,23 @@ public class NearestLoadsFragment extends Fragment implements ViewPager.OnPageCh
                     .subscribe(new WSubscriber<WBaseResponse<ArrayList<DriverTender>>>() {
                         @Override
                         public void onFailure(Throwable e) {
+                            if (!isAdded() || getView() == null)
+                                return;
                             postSwipeRefresh(false);
                         }
 
                         @Override
                         public void onSuccess(WBaseResponse<ArrayList<DriverTender>> arrayListWBaseResponse) {
+                            if (!isAdded() || getView() == null)
+                                return;
                             // add tenders to list
                             if (!isPagination)
                                 nearestList.clear();
                             else
                                 WebnakAnalytics.sendEvent(getString(R.string.anly_near_loads),
                                         getString(R.string.anly_paging), getString(R.string.anly_near_loads), String.valueOf(page));
-                            nearestList.addAll(arrayListWBaseResponse.getResult());
+                            if (arrayListWBaseResponse != null && arrayListWBaseResponse.getResult() != null)
+                                nearestList.addAll(arrayListWBaseResponse.getResult());
                             // Read flags are set before the notify, so rows bind with them.
                             checkList();
                             mAdapter.notifyDataSetChanged();
@@ -579,6 +584,8 @@ public class NearestLoadsFragment extends Fragment implements ViewPager.OnPageCh
     @Override
     public void onDestroyView() {
         EventBusManager.getInstance().unregister(this);
+        if (viewPager != null)
+            viewPager.removeOnPageChangeListener(this);
         super.onDestroyView();
     }
 
