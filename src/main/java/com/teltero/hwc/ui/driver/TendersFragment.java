@@ -137,20 +137,21 @@ public class TendersFragment extends Fragment implements ViewPager.OnPageChangeL
         Injector.getInstance(getContext()).inject(this);
 
         init();
+        EventBusManager.getInstance().register(this);
 
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        EventBusManager.getInstance().register(this);
     }
 
     @Override
     public void onDestroyView() {
 
         EventBusManager.getInstance().unregister(this);
+        if (viewPager != null)
+            viewPager.removeOnPageChangeListener(this);
         super.onDestroyView();
     }
 
@@ -234,6 +235,7 @@ public class TendersFragment extends Fragment implements ViewPager.OnPageChangeL
         // Falls back to an empty Parameters when nothing is stored. If Cities is null, only the
         // placeholder entry is listed.
         Parameters param = Paper.book().read("parameters:key", new Parameters());
+        cities.clear();
         cities.add(0, "- Tüm İller -");
         if (param.Cities != null)
             cities.addAll(param.Cities);
@@ -504,7 +506,7 @@ public class TendersFragment extends Fragment implements ViewPager.OnPageChangeL
 
                         // An empty page leaves the list as it is; a fresh load has already cleared
                         // it above.
-                        if (response.getResult().size() > 0) {
+                        if (response.getResult() != null && response.getResult().size() > 0) {
                             tenderList.addAll(response.getResult());
 
                         }
