@@ -176,7 +176,7 @@ public class TransportsFragment extends Fragment implements ViewPager.OnPageChan
         recyclerView.setAdapter(mAdapter);
         recyclerView.addOnScrollListener(mEndlessListener);
 
-        // This listener is added each time the view is created and is never removed here.
+        // This listener is added each time the view is created and is removed in onDestroyView.
         viewPager = ((DriverViewImpl) getActivity()).getViewPager();
         viewPager.addOnPageChangeListener(this);
     }
@@ -249,6 +249,13 @@ public class TransportsFragment extends Fragment implements ViewPager.OnPageChan
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_transports, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (viewPager != null)
+            viewPager.removeOnPageChangeListener(this);
+        super.onDestroyView();
     }
 
     @Override
