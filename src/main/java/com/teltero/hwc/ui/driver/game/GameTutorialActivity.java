@@ -272,6 +272,7 @@ public class GameTutorialActivity extends AppActivity implements ViewPager.OnPag
                 page.setAlpha(1.0f);
             } else {
                 // position is between -1.0F & 1.0F exclusive, not 0.0F
+                page.setAlpha(1.0f);
                 if (rootView != null)
                     rootView.setAlpha(1.0f - Math.abs(position));
 
