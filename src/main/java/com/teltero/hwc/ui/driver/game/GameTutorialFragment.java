@@ -84,7 +84,7 @@ public class GameTutorialFragment extends WebnakFragment {
 
         Bundle args = new Bundle();
         String json = gson.toJson(tutorial);
-        args.putString("tuto", json);
+        args.putString(EXT_TUTORIAL, json);
 
         GameTutorialFragment dfrg = new GameTutorialFragment();
         dfrg.setArguments(args);
