@@ -279,7 +279,7 @@ public class LeaderBoardActivity extends AppActivity {
         ll_wrapper.addView(img);
 
         // When the user is outside the listed top users, show their own row after the delimiter
-        if (mScore.getQuarterlyPosition() > items.size()) {
+        if (mScore != null && mScore.getQuarterlyPosition() > items.size()) {
             ItemLeaders base = new ItemLeaders(LeaderBoardActivity.this);
             base.itsMe();
             ScoreListItem item = new ScoreListItem();
