@@ -279,6 +279,7 @@ public class StoreActivity extends AppActivity implements View.OnClickListener {
                             itemList =  new ArrayList<>();
                         else
                             itemList.clear();
+                        adapter.notifyDataSetChanged();
                         callUserScore();
                         callStoreItemLists(1);
                     }
