@@ -100,6 +100,8 @@ public class VideoPlayActivity extends YouTubeFailureRecoveryActivity implements
                 playVideoAtSelection();
             } catch (Exception e) {
                 e.printStackTrace();
+                To.toastLong(this, getString(R.string.an_error_accoured));
+                finish();
             }
         }
         player.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
