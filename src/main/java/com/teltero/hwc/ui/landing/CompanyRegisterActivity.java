@@ -38,6 +38,7 @@ import com.teltero.hwc.ui.company.CompanyActivity;
 import com.teltero.hwc.widgets.EditTextValidator;
 import com.teltero.hwc.widgets.TextViewCustom;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
@@ -293,11 +294,12 @@ public class CompanyRegisterActivity extends AppActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mIsRegistering = false;
                         sendEventError(response.resultMessage);
                         Toast.makeText(CompanyRegisterActivity.this, response.resultMessage, Toast.LENGTH_SHORT).show();
                     }
                 });
-                return null;
+                return Observable.empty();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
