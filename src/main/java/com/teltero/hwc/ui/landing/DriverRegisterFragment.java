@@ -37,6 +37,7 @@ import com.teltero.hwc.ui.driver.DriverActivity;
 import com.teltero.hwc.widgets.EditTextValidator;
 import com.teltero.hwc.widgets.TextViewCustom;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
@@ -84,12 +85,13 @@ public class DriverRegisterFragment extends BaseRegisterFragment {
             } else {
               getActivity().runOnUiThread(new Runnable() {
                 @Override public void run() {
+                  mCallingRegister = false;
                   sendEventError(response.resultMessage);
                   Toast.makeText(getContext(), response.resultMessage, Toast.LENGTH_SHORT)
                       .show();
                 }
               });
-              return null;
+              return Observable.empty();
             }
           }
         })
