@@ -24,6 +24,7 @@ public class LandingActivity extends AppActivity {
 
   private Renderer mRenderer;
   private TimerTick mTimeTick;
+  private Runnable mStartPanVan;
 
   public static void start(Context context) {
     Intent starter = new Intent(context, LandingActivity.class);
@@ -94,6 +95,7 @@ public class LandingActivity extends AppActivity {
 
   private void pausePanVan() {
     try {
+      view_pan_van.removeCallbacks(mStartPanVan);
       if (mTimeTick != null) {
         mTimeTick.deleteObserver(mRenderer);
         mTimeTick.pauseDraw();
@@ -109,7 +111,7 @@ public class LandingActivity extends AppActivity {
   }
 
   private void startPanVanView() {
-    view_pan_van.postDelayed(new Runnable() {
+    view_pan_van.postDelayed(mStartPanVan = new Runnable() {
       @Override
       public void run() {
         try {
