@@ -265,6 +265,10 @@ public class CustomizedSpinners implements ICustomSpinner {
         CustomSpinnerResult rs=new CustomSpinnerResult();
         int currentPosition=mWithSpinner.getSelectedItemPosition();
         rs.isPlaceHolder=currentPosition==0 && !TextUtils.isEmpty(mPlaceHolderMessage);
+        if(mWithSpinner.getAdapter()==null){
+            rs.position=currentPosition;
+            return rs;
+        }
         try{
             KeyValue keyValue=((DictionarySpinnerAdapter)mWithSpinner.getAdapter()).getItem(currentPosition);
             rs.position=currentPosition;
