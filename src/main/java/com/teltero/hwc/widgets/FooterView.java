@@ -179,6 +179,7 @@ public class FooterView extends FrameLayout {
         textTitle.setVisibility(GONE);
         textPrice.setTextColor(color);
         textPrice.setText(msg);
+        textPrice.setVisibility(VISIBLE);
         hideButtons();
     }
 
