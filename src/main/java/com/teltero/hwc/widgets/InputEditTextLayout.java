@@ -90,6 +90,7 @@ public class InputEditTextLayout extends LinearLayout {
 
             // Resource id 0 means no icon, and the icon view is then hidden.
             int drawableInt = a.getResourceId(3, 0);
+            a.recycle();
             if (drawableInt != 0) {
                 Drawable drawable = ContextCompat.getDrawable(getContext(), drawableInt);
                 iv_icon.setImageDrawable(drawable);
