@@ -199,8 +199,8 @@ public class LeaderHeaderLayout extends RelativeLayout {
         for (int i = 0; i < size; i++) {
             BadgeItemLayout badgeItem = mMapBadgets.get(mMapBadgets.keyAt(i));
 
+            badgeItem.setIsCurrentLevel(i == currentIndex);
             if (i == currentIndex) {
-                badgeItem.setIsCurrentLevel(true);
                 badgeItem.setPassive(false);
             } else if (i > currentIndex) {
                 badgeItem.setPassive(false);
