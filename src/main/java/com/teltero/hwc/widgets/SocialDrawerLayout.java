@@ -1,6 +1,7 @@
 package com.teltero.hwc.widgets;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -59,9 +60,11 @@ public class SocialDrawerLayout extends RelativeLayout {
      * one-argument constructor), the default 0 applies, so the driver links are shown.
      */
     private void setAttrs(AttributeSet attrs) {
-        int id = getContext().obtainStyledAttributes(
+        TypedArray a = getContext().obtainStyledAttributes(
                 attrs,
-                R.styleable.SocialDrawerLayout, 0, 0).getInt(0, 0);
+                R.styleable.SocialDrawerLayout, 0, 0);
+        int id = a.getInt(0, 0);
+        a.recycle();
         mType = Type.values()[id];
         // Exactly one of the two link groups stays visible.
         if(mType == Type.DRIVER){
