@@ -102,7 +102,7 @@ public class TransportDocumentLayout extends LinearLayout {
         this.type = type;
     }
     public void setIdle(){
-        setStatus(Status.SUCCESS);
+        setStatus(Status.IDLE);
         rl_title_header.setBackgroundResource(R.drawable.document_gray);
         tv_title_message.setText("");
         tv_title_message.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
