@@ -146,8 +146,10 @@ public class UserAgreementPopup extends Dialog {
 								if (mode != MODE_ALL || text == null)
 									text = "";
 
-								PrivacyPolicy result = response.getResult();
-								text += result.buildText();
+								if (response != null && response.getResult() != null) {
+									PrivacyPolicy result = response.getResult();
+									text += result.buildText();
+								}
 
 								textView.setText(text);
 							}
