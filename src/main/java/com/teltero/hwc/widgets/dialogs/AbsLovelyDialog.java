@@ -133,7 +133,7 @@ public abstract class AbsLovelyDialog<T extends AbsLovelyDialog> implements View
         ibtn_close.setOnClickListener(this);
 
         // Cancelling stops any voice started by checkSound. setOnGameDialogCancelListener replaces
-        // this listener, and after that the player is no longer destroyed on cancel.
+        // this listener, and its listener also destroys the player on cancel.
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -273,10 +273,9 @@ public abstract class AbsLovelyDialog<T extends AbsLovelyDialog> implements View
                     try {
                         srSendDontRemindAgain(view, true);
                     } catch (Exception e) {
-                        // If the request cannot be started from the close button, the positive
-                        // path is taken with isExceptionHappen true. The positive listener fires
-                        // and the CTA event is skipped.
-                        dismissAndOnClickPositive(view,true);
+                        // If the request cannot be started from the close button, the close
+                        // path is taken and the cancel callback fires.
+                        dismissAndOnClickClose(view);
                         e.printStackTrace();
                     }
                 } else
@@ -410,8 +409,8 @@ public abstract class AbsLovelyDialog<T extends AbsLovelyDialog> implements View
     }
 
     /**
-     * Replaces the cancel listener set in init. With a null listener, cancelling does nothing
-     * beyond closing.
+     * Replaces the cancel listener set in init. With a null listener, cancelling only closes and
+     * stops the voice.
      */
     public T setOnGameDialogCancelListener(final OnCancelGameDialogListener onCancelGameDialogListener) {
         if (dialog != null)
@@ -419,6 +418,7 @@ public abstract class AbsLovelyDialog<T extends AbsLovelyDialog> implements View
                 dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
+                        MediaPlayerManager.Instance().destroyPlayer();
                         if (dialog != null) {
                             if (onCancelGameDialogListener != null)
                                 onCancelGameDialogListener.onCanceled(dialog);
