@@ -36,6 +36,9 @@ public class BadgeItemLayout extends FrameLayout{
     private BadgeLevel mLevel;
     private boolean mIsPassive;
     private boolean mIsCurrentLevel;
+    private int mDefaultImageWidth;
+    private int mDefaultImageHeight;
+    private int[] mDefaultTextPadding;
 
     public BadgeItemLayout(Context context) {
         super(context);
@@ -65,6 +68,10 @@ public class BadgeItemLayout extends FrameLayout{
     private void init(AttributeSet attrs) {
         View view = inflate(getContext(), R.layout.layout_badge_item, this);
         ButterKnife.bind(this, view);
+        mDefaultImageWidth = iv_badge_item.getLayoutParams().width;
+        mDefaultImageHeight = iv_badge_item.getLayoutParams().height;
+        mDefaultTextPadding = new int[]{tv_level.getPaddingLeft(), tv_level.getPaddingTop(),
+                tv_level.getPaddingRight(), tv_level.getPaddingBottom()};
 
         if (attrs != null) {
             setAttrs(attrs);
@@ -81,6 +88,8 @@ public class BadgeItemLayout extends FrameLayout{
         // Attribute index 1 is the level. A missing value gives -1, and any value outside 1..5
         // makes fromValue return null.
         BadgeLevel level = BadgeLevel.fromValue(a.getInteger(1, -1));
+
+        a.recycle();
 
         mLevel = level;
         mIsPassive = passive;
@@ -147,6 +156,13 @@ public class BadgeItemLayout extends FrameLayout{
 
                 int padding = (int) getResources().getDimension(R.dimen.unit3);
                 tv_level.setPadding(0, 0, 0, padding);
+            } else {
+                FrameLayout.LayoutParams params = (LayoutParams) iv_badge_item.getLayoutParams();
+                params.width = mDefaultImageWidth;
+                params.height = mDefaultImageHeight;
+                iv_badge_item.setLayoutParams(params);
+                tv_level.setPadding(mDefaultTextPadding[0], mDefaultTextPadding[1],
+                        mDefaultTextPadding[2], mDefaultTextPadding[3]);
             }
         }
     }
