@@ -39,7 +39,7 @@ public class PointsLayout extends LinearLayout {
     @BindView(R.id.iv_badge_small)
     ImageView iv_badge_small;
 
-    private PointTypes mPointType;
+    private PointTypes mPointType = PointTypes.values()[0];
 
     public PointsLayout(Context context) {
         super(context);
@@ -98,7 +98,7 @@ public class PointsLayout extends LinearLayout {
 
     /**
      * Precondition: mPointType must already be set, because switching on null throws
-     * NullPointerException. The view therefore needs its XML attributes.
+     * NullPointerException. Without XML attributes it keeps the default type, ordinal 0.
      */
     private void setUi() {
         // The title starts hidden. Only HORIZONTAL_STORE shows it.
