@@ -199,6 +199,18 @@ public class MaterialIntroView extends RelativeLayout {
         mDotAnimator.start();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mDotAnimator != null && !mDotAnimator.isStarted()) mDotAnimator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mDotAnimator != null) mDotAnimator.cancel();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Finds the circle over the target in this view's coordinates. MINIMUM fits the smaller side of
      * the target, NORMAL the larger one, each with a margin around it. The circle sits on the
