@@ -228,12 +228,13 @@ public class TransportDetailActivity extends AppActivity implements FooterView.O
         }
         tv_company_name.setText(isEmpty(result.getCompanyName()) ? "-" : result.getCompanyName());
 
-        // Districts are prefixed with " / " so each pair reads "City / District".
+        // Districts are prefixed with " / " so each pair reads "City / District". A null town
+        // shows nothing after the city.
         tv_load_city.setText(result.getDeparture());
-        tv_load_district.setText(" / " + result.getDepartureTown());
+        tv_load_district.setText(result.getDepartureTown() == null ? "" : " / " + result.getDepartureTown());
         tv_load_address.setText(result.getDepartureFullAddress());
         tv_download_city.setText(result.getArrival());
-        tv_download_district.setText(" / " + result.getArrivalTown());
+        tv_download_district.setText(result.getArrivalTown() == null ? "" : " / " + result.getArrivalTown());
         tv_download_address.setText(result.getArrivalFullAddress());
         tv_download_date.setText(result.getLoadDate());
 
