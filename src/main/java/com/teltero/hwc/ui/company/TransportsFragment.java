@@ -394,6 +394,12 @@ public class TransportsFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     @Override
+    public void onDestroyView() {
+        activity.getViewPager().removeOnPageChangeListener(mPageChangeListener);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onUpdate() {
 
     }
