@@ -247,7 +247,7 @@ public final class UserFlow {
     }
 
     /**
-     * A6: taps the agreement, consent and privacy links of a form's terms text, in their order,
+     * Taps the agreement, consent and privacy links of a form's terms text, in their order,
      * and checks that each opens a dialog titled as its link with the server's text.
      */
     public static void readsTermsTexts(FragmentActivity form, TextView terms) throws Exception {

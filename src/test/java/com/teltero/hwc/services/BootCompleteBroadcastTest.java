@@ -18,7 +18,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E6: after a reboot the driver's tracking restarts, and from then on each connectivity change restarts it. */
+/** After a reboot the driver's tracking restarts, and from then on each connectivity change restarts it. */
 @RunWith(RobolectricTestRunner.class)
 public class BootCompleteBroadcastTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E3: the overlay card CustomNotificationService draws for each push type, and its buttons. */
+/** The overlay card CustomNotificationService draws for each push type, and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomNotificationServiceTest {
 

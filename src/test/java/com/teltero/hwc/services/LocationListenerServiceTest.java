@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E5: each location fix is stored in the ORMLite database and sent; a 403 stops the service. */
+/** Each location fix is stored in the ORMLite database and sent; a 403 stops the service. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationListenerServiceTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E5: the waiting fixes go out in batches of 45 with their statuses; a 403 puts the batch back and stops the service. */
+/** The waiting fixes go out in batches of 45 with their statuses; a 403 puts the batch back and stops the service. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationSenderServiceTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E2: a push becomes a notification that opens Splash, a stored game result, and the overlay when no screen runs. */
+/** A push becomes a notification that opens Splash, a stored game result, and the overlay when no screen runs. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGcmListenerServiceTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E6: a location provider change restarts tracking; GPS off during an active transport posts a warning. */
+/** A location provider change restarts tracking; GPS off during an active transport posts a warning. */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderStatusBroadcastBroadcastListenerTest {
 

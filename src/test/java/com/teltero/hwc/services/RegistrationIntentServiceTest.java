@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** E1: the push token is fetched, sent with Api.deviceInfo and stored; a refresh and an upgrade send it again. */
+/** The push token is fetched, sent with Api.deviceInfo and stored; a refresh and an upgrade send it again. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationIntentServiceTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** E4: a link opens Splash, is stored, and the driver's home opens what it names. */
+/** A link opens Splash, is stored, and the driver's home opens what it names. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkDispatcherTest {
 

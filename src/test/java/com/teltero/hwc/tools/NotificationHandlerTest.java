@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E3: an opened push routed by the company's and the driver's home; the push-type parsing they rest on. */
+/** An opened push routed by the company's and the driver's home; the push-type parsing they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationHandlerTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** F5: a company opens "about us" through its drawer's handler (the first commit's menu doesn't list it). */
+/** A company opens "about us" through its drawer's handler (its menu doesn't list it). */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** F4: a company reads the billing information from the help menu. */
+/** A company reads the billing information from the help menu. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingInfoActivityTest {
 

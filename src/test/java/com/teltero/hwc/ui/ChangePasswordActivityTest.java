@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A9: a user changes the password from the profile menu. */
+/** A user changes the password from the profile menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
 

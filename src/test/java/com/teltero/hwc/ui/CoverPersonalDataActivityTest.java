@@ -18,7 +18,7 @@ import io.paperdb.Paper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F3: a driver opens the personal-data texts from the help menu; the page comes from the parameters. */
+/** A driver opens the personal-data texts from the help menu; the page comes from the parameters. */
 @RunWith(RobolectricTestRunner.class)
 public class CoverPersonalDataActivityTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B16 the debug map of the stored track (table_location_history): nothing without a track, one red line through its
+ * The debug map of the stored track (table_location_history): nothing without a track, one red line through its
  * points with one.
  */
 @RunWith(RobolectricTestRunner.class)

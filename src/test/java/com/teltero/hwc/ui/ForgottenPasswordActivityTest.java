@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A3: a user who forgot the password has a new one sent from the login screen. */
+/** A user who forgot the password has a new one sent from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgottenPasswordActivityTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A2: a user logs in from the landing screen and lands on the home of the account's kind. */
+/** A user logs in from the landing screen and lands on the home of the account's kind. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginUserActivityTest {
 

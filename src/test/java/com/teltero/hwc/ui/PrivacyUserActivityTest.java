@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** F2: a company reads the privacy policy and the terms of use from the help menu. */
+/** A company reads the privacy policy and the terms of use from the help menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyUserActivityTest {
 

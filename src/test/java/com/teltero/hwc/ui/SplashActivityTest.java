@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1: the start routes to landing, the driver's home or the company's home. */
+/** The start routes to landing, the driver's home or the company's home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** F1: a driver reads the transportation agreement from the help menu. */
+/** A driver reads the transportation agreement from the help menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TransportationAgreementActivityTest {
 

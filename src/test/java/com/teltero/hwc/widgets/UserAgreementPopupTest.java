@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A7: a company that logs in after new terms came out accepts them on its home screen. */
+/** A company that logs in after new terms came out accepts them on its home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAgreementPopupTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1: the company's home — its tabs, its drawer and the push routing. */
+/** The company's home — its tabs, its drawer and the push routing. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyActivityTest {
 

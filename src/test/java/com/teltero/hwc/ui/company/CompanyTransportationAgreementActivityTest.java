@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C9: the producer transportation agreement, where the code reaches it: the help screen's handler for its menu item
+ * The producer transportation agreement, where the code reaches it: the help screen's handler for its menu item
  * (no menu lists that item).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2: the company creates a tender; a driver finds it and wins it, and the company's lists show it. */
+/** The company creates a tender; a driver finds it and wins it, and the company's lists show it. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateTenderFragmentTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C7: help (from the home's drawer) sends a complaint, refuses an empty one, and lists the company's pages. */
+/** Help (from the home's drawer) sends a complaint, refuses an empty one, and lists the company's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCompanyActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C6: the company's profile (from the home's drawer) and its company information; A8: logging out from it. */
+/** The company's profile (from the home's drawer) and its company information; logging out from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileCompanyActivityTest {
 

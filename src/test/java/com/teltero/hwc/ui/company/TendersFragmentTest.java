@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** C3: the company's tenders, sixteen to a page; none offers the create form. */
+/** The company's tenders, sixteen to a page; none offers the create form. */
 @RunWith(RobolectricTestRunner.class)
 public class TendersFragmentTest {
 

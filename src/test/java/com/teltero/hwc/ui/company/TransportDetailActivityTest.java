@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C5: a transport's detail, and its map button (C8). */
+/** A transport's detail, and its map button. */
 @RunWith(RobolectricTestRunner.class)
 public class TransportDetailActivityTest {
 

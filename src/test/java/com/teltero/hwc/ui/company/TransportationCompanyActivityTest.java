@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
-/** C8: the company follows the truck on the map (the Play-services stand-in keeps the markers). */
+/** The company follows the truck on the map (the Play-services stand-in keeps the markers). */
 @RunWith(RobolectricTestRunner.class)
 public class TransportationCompanyActivityTest {
 

@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C4: the company's transports, page by page, newest first; a tap opens the transport (C5). */
+/** The company's transports, page by page, newest first; a tap opens the transport. */
 @RunWith(RobolectricTestRunner.class)
 public class TransportsFragmentTest {
 

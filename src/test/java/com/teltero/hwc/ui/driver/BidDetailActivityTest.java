@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B5 a bid's detail, opened from my bids; a missing bid number.
+ * A bid's detail, opened from my bids; a missing bid number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BidDetailActivityTest {

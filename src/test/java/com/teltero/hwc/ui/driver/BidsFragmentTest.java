@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * B5 my bids: with none yet, the footer leads to the tenders.
+ * My bids: with none yet, the footer leads to the tenders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BidsFragmentTest {

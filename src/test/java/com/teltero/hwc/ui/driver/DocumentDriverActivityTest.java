@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B10 the driver's profile (from the drawer's account entry) and B9 uploading a profile document from it
+ * The driver's profile (from the drawer's account entry) and uploading a profile document from it
  * (DocumentDriverActivity → CameraActivity → its gallery → DocumentSendActivity).
  */
 @RunWith(RobolectricTestRunner.class)

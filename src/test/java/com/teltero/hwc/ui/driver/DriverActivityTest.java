@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B1 the driver's home and what it hands on, B12 notifications on/off, B15 social links and call, B16 the drawer
+ * The driver's home and what it hands on, notifications on/off, social links and call, the drawer
  * types the menu never holds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +105,7 @@ public class DriverActivityTest {
         DriverKit.row(home.lv_drawer, 9, drawer.findItemPositionByType(DrawerType.HELP)).performClick();
         DriverKit.started(home, HelpUserActivity.class);
 
-        // B16: never in the menu, still routed by the presenter
+        // never in the menu, still routed by the presenter
         DrawerItem item = DrawerItem.generateDriverMenu(PaperBook.getInstance().read("user:key")).get(1);
         Object[][] routes = {{DrawerType.MAP_DEBUG, DebugLocationActivity.class},
                 {DrawerType.MY_POINTS, DriverPointActivity.class}, {DrawerType.ABOUT_US, AboutUsActivity.class},

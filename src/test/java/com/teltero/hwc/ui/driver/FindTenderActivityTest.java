@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B13 telling where the driver heads after unloading: a city, confirmed, is sent; "go back" sends nothing.
+ * Telling where the driver heads after unloading: a city, confirmed, is sent; "go back" sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindTenderActivityTest {

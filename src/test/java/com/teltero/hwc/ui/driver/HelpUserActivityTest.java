@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B14 help and complaint: a complaint is sent, an empty one is refused with its message and sends nothing, and the
+ * Help and complaint: a complaint is sent, an empty one is refused with its message and sends nothing, and the
  * help menu opens its pages.
  */
 @RunWith(RobolectricTestRunner.class)

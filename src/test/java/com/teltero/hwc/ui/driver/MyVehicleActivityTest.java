@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B11 updating the vehicle from the drawer; the first-login form names each missing field, sends nothing, and cannot
+ * Updating the vehicle from the drawer; the first-login form names each missing field, sends nothing, and cannot
  * be left.
  */
 @RunWith(RobolectricTestRunner.class)

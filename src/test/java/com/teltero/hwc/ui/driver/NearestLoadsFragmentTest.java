@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B2 loads near me by the device's location; the footer that asks for the location when it is off; the read marks
+ * Loads near me by the device's location; the footer that asks for the location when it is off; the read marks
  * a tap leaves (the near-loads read map both tender lists read).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,7 +115,7 @@ public class NearestLoadsFragmentTest {
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
                 shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(0, page.recyclerView.getAdapter().getItemCount());
-        // nor do the location services start (B1)
+        // nor do the location services start
         for (Intent service; (service = shadowOf(home.getApplication()).getNextStartedService()) != null; ) {
             assertFalse(String.valueOf(service.getComponent()).contains("LocationListenerService"));
         }

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** A8: a driver logs out from the account screen of the drawer. */
+/** A driver logs out from the account screen of the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDriverActivityTest {
 

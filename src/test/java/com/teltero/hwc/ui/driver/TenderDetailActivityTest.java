@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B4 a tender's detail and its bid: success turns the home to the bids; a trailer mismatch (900) asks and resends
+ * A tender's detail and its bid: success turns the home to the bids; a trailer mismatch (900) asks and resends
  * without validation; result code 1 goes back as a load error; an incompatible tender cannot be bid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B3 browse and filter tenders by city (the filter kept in Paper "from"/"to", "- Tüm İller -" clears it, back closes
+ * Browse and filter tenders by city (the filter kept in Paper "from"/"to", "- Tüm İller -" clears it, back closes
  * the filter first), and the paging with the endless scroll (16 a page, a shorter page ends it).
  */
 @RunWith(RobolectricTestRunner.class)

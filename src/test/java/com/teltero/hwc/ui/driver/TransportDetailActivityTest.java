@@ -18,8 +18,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B6 the driver's transport detail, and what it leads to: the load and unload points on the map (B7) and the
- * transport's documents (B8).
+ * The driver's transport detail, and what it leads to: the load and unload points on the map and the
+ * transport's documents.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransportDetailActivityTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B8 sending a transport's invoice and dispatch photos (TransportDocumentsSendActivity → CameraActivity → its gallery →
+ * Sending a transport's invoice and dispatch photos (TransportDocumentsSendActivity → CameraActivity → its gallery →
  * DocumentSendActivity): both sent complete the transport. Without the camera permission it is asked for first; a
  * gallery answer that is no image file says so.
  */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B7 a transport's load or unload point on the map, and the navigation from the device's place to it.
+ * A transport's load or unload point on the map, and the navigation from the device's place to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransportMapActivityTest {

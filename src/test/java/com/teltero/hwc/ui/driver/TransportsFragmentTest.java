@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * B6 my transports: a won tender is listed and opens the driver's transport detail; with none, the footer leads to
+ * My transports: a won tender is listed and opens the driver's transport detail; with none, the footer leads to
  * the tenders.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A5: a company signs up from the login screen; A6 from this form. */
+/** A company signs up from the login screen; its terms links open their texts. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyRegisterActivityTest {
 

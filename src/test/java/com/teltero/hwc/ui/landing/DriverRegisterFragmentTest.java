@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
-/** A4: a driver signs up from the landing screen (RegisterActivity hosts the form); A6 from this form. */
+/** A driver signs up from the landing screen (RegisterActivity hosts the form); its terms links open their texts. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverRegisterFragmentTest {
 

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G6: the dialog any answer with a GameResult opens, its "don't remind" and its buttons' directions. */
+/** The dialog any answer with a GameResult opens, its "don't remind" and its buttons' directions. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDialogFragmentTest {
 

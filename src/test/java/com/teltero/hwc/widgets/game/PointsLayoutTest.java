@@ -23,7 +23,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G5: the points badge on the driver's home, and the points it shows. */
+/** The points badge on the driver's home, and the points it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsLayoutTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B16 the points screen the drawer no longer offers (DriverPointActivity): the driver's score, the tutorial and the
+ * The points screen the drawer no longer offers (DriverPointActivity): the driver's score, the tutorial and the
  * store.
  */
 @RunWith(RobolectricTestRunner.class)

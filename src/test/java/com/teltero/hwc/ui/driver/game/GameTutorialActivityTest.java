@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G3: the tutorial pages the server gives, one a page, and a last empty page. */
+/** The tutorial pages the server gives, one a page, and a last empty page. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTutorialActivityTest {
 

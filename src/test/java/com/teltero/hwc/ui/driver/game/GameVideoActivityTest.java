@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G4: a video played to its end is marked watched, earns its points and the list reloads. */
+/** A video played to its end is marked watched, earns its points and the list reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class GameVideoActivityTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1: the leader board and changing the avatar. */
+/** The leader board and changing the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderBoardActivityTest {
 

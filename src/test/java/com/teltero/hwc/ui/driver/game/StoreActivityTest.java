@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** G2: the store: validation, order and the new score. */
+/** The store: validation, order and the new score. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreActivityTest {
 
