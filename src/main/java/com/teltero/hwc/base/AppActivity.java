@@ -246,7 +246,7 @@ public abstract class AppActivity extends TransitionCompatActivity {
     protected Score getScoreFromHistory() {
         // The cast throws ClassCastException if something other than a Score is stored under
         // SCORE_KEY.
-        return (Score) PaperBook.getInstance().read(Constants.SCORE_KEY);
+        return PaperBook.getInstance().read(Constants.SCORE_KEY);
     }
 
     protected void showLoading() {

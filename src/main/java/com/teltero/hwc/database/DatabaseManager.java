@@ -32,7 +32,7 @@ public class DatabaseManager implements LocationDao {
     private DatabaseManager() {
         try {
             PaperBook book = PaperBook.getInstance();
-            String phone = (String) book.read("user:name");
+            String phone = book.read("user:name");
             mHelper = new WebnakDbHelper(WebnakApplication.getInstance(), phone);
             locDao = mHelper.getRuntimeExceptionDao(LocationDbObject.class);
             locHistoryDao = mHelper.getRuntimeExceptionDao(LocationHistoryDbObject.class);

@@ -16,7 +16,7 @@ public abstract class BaseWakefulBroadcastReceiver extends WakefulBroadcastRecei
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        User user = (User) PaperBook.getInstance().read("user:key");
+        User user = PaperBook.getInstance().read("user:key");
         // A missing user, or an NPE inside a handler, falls back to onReceiveGuest, so two
         // handlers can run for one broadcast.
         try {

@@ -48,7 +48,7 @@ public final class BugsnagTree extends Timber.Tree {
 			}
 		}
 		if (priority == Log.ERROR) {
-			User lastUser = (User) Paper.book().read("user:key");
+			User lastUser = Paper.book().read("user:key");
 			MetaData metaData = new MetaData();
 
 			if (lastUser != null && lastUser.hasToken()) {

@@ -24,7 +24,7 @@ public class WebnakAnalytics {
      * stored.
      */
     private static Bundle getBundleDimens(){
-        AnalyticsDimensions analyticsDimensions = (AnalyticsDimensions) Paper.book().read("analytics:key");
+        AnalyticsDimensions analyticsDimensions = Paper.book().read("analytics:key");
         Bundle bundle = new Bundle();
         if(analyticsDimensions!=null && analyticsDimensions.getDimensions()!=null) {
 
@@ -122,7 +122,7 @@ public class WebnakAnalytics {
 
         Tracker tracker = WebnakApplication.getInstance().getTracker();
         HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder();
-            AnalyticsDimensions analyticsDimensions = (AnalyticsDimensions) Paper.book().read("analytics:key");
+            AnalyticsDimensions analyticsDimensions = Paper.book().read("analytics:key");
         // The user id is passed to the tracker only when dimensions exist and the id is non-empty.
         if(analyticsDimensions!=null &&analyticsDimensions.getDimensions()!=null && analyticsDimensions.getDimensions().size()>0){
         if(!TextUtils.isEmpty(analyticsDimensions.getUserId())){

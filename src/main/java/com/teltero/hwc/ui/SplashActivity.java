@@ -107,7 +107,7 @@ public class SplashActivity extends BaseActivity {
      * fallback when the fetch fails.
      */
     private boolean hasParameters() {
-        Parameters parameters = (Parameters) Paper.book().read("parameters:key");
+        Parameters parameters = Paper.book().read("parameters:key");
         return parameters != null && parameters.Cities != null && parameters.Cities.size() > 0 &&
                 parameters.VehicleTypes != null && parameters.VehicleTypes.size() > 0;
     }
@@ -218,7 +218,7 @@ public class SplashActivity extends BaseActivity {
 
         // Fresh profile fields are merged into the stored user, so its stored token is kept.
         // checkAuth only reaches this path when "user:key" was non-null.
-        User myUser = (User) Paper.book().read("user:key");
+        User myUser = Paper.book().read("user:key");
         myUser.setRecieveNotification(user.isRecieveNotification());
         myUser.setForceVehicleUpdateForm(user.isForceVehicleUpdateForm());
         myUser.setIsVehicleFormCompleted(user.isVehicleFormCompleted());
@@ -239,7 +239,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void checkAuth() {
-        User user = (User) Paper.book().read("user:key");
+        User user = Paper.book().read("user:key");
         if (user != null) {
             Injector.getInstance(this).inject(this);
             callProfile();

@@ -102,7 +102,7 @@ public class UserAgreementPopup extends Dialog {
 							@Override
 							public void onSuccess(WBaseResponse response) {
 								if (response != null && response.isSuccess()) {
-									User user = (User) PaperBook.getInstance().read("user:key");
+									User user = PaperBook.getInstance().read("user:key");
 									user.setPrivacyPolicyAccepted(true);
 									PaperBook.getInstance().write("user:key", user);
 

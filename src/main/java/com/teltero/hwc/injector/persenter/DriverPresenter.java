@@ -117,8 +117,8 @@ public class DriverPresenter implements DriverView.DriverPresenterImpl, GoogleAp
     private void checkForDrawOverlay() {
         final Boolean near_loads = MaterialIntroView.isDisplayed(mActivity, "near_loads");
         final Boolean tenders_load = MaterialIntroView.isDisplayed(mActivity, "tenders_load");
-        Boolean _permissionGranted = (Boolean) PaperBook.getInstance().read("permission:draw:granted");
-        Integer _permissionRequestCount = (Integer) PaperBook.getInstance().read("permission:draw:COUNT");
+        Boolean _permissionGranted = PaperBook.getInstance().read("permission:draw:granted");
+        Integer _permissionRequestCount = PaperBook.getInstance().read("permission:draw:COUNT");
         try {
             // A null Boolean from isDisplayed is unboxed inside the try. It throws there, is
             // caught, and no prompt is shown.
@@ -318,7 +318,7 @@ public class DriverPresenter implements DriverView.DriverPresenterImpl, GoogleAp
         /** check if we already  have permission to draw over other apps */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(mActivity)) {
-                Integer _permissionRequestCount = (Integer) PaperBook.getInstance().read("permission:draw:COUNT");
+                Integer _permissionRequestCount = PaperBook.getInstance().read("permission:draw:COUNT");
                 new AlertDialog
                         .Builder(mActivity)
                         .setMessage(ResourceRetrieve.getString(R.string.over_draw_permission))

@@ -111,7 +111,7 @@ public class CompanyActivity extends AppActivity implements ICompanyTriggerListe
      * the policy. The 2500 ms delay is posted to the main thread's handler.
      */
     private void checkPrivacyPolicy() {
-        User user = (User) PaperBook.getInstance().read("user:key");
+        User user = PaperBook.getInstance().read("user:key");
         if(!user.isPrivacyPolicyAccepted()){
             mPrivacyHandler.removeCallbacksAndMessages(null);
             mPrivacyHandler.postDelayed(new Runnable() {

@@ -165,7 +165,7 @@ public class TenderDetailActivity extends AppActivity implements MaterialIntroLi
 
         // A missing parameters entry and an empty motto are handled the same way, as
         // setPoint(null).
-        Parameters hash = (Parameters) PaperBook.getInstance().read("parameters:key");
+        Parameters hash = PaperBook.getInstance().read("parameters:key");
         if (hash == null || isEmpty(hash.TransportScoreMotto)) {
             footerView.setPoint(null);
         } else {

@@ -574,8 +574,8 @@ public class TendersFragment extends Fragment implements ViewPager.OnPageChangeL
      * label falls back to its default text. Always finishes with a fresh page-1 load.
      */
     private void getTenders() {
-        String from = (String) Paper.book().read(PREF_FILTER_FROM, null);
-        String to = (String) Paper.book().read(PREF_FILTER_TO, null);
+        String from = Paper.book().read(PREF_FILTER_FROM, null);
+        String to = Paper.book().read(PREF_FILTER_TO, null);
         if (from != null && !from.isEmpty()) {
             departure = from;
             textViewFrom.setText(from);

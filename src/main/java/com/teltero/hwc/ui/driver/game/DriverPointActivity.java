@@ -85,7 +85,7 @@ public class DriverPointActivity extends AppActivity {
     }
 
     private void setScoreFromHistory() {
-        Score score = (Score) Paper.book().read("user:score:key");
+        Score score = Paper.book().read("user:score:key");
         if (score != null)
             initUserScore(score);
     }

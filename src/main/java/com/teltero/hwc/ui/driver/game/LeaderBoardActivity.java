@@ -102,7 +102,7 @@ public class LeaderBoardActivity extends AppActivity {
 
         // A cached score skips the network call. The score is fetched only when nothing is stored
         // under "user:score:key".
-        Score data = (Score) Paper.book().read("user:score:key");
+        Score data = Paper.book().read("user:score:key");
         if (data != null) {
             initValues(data);
         } else {
@@ -374,7 +374,7 @@ public class LeaderBoardActivity extends AppActivity {
                         lhl.setAvatarFromPath(file.getAbsolutePath());
                         // Only the PaperBook copy gets the new avatar link. The default Paper book
                         // keeps the old one.
-                        Score item = (Score) PaperBook.getInstance().read("user:score:key");
+                        Score item = PaperBook.getInstance().read("user:score:key");
                         String avatarUrl = (String) response.getResult();
                         item.setAvatarLink(avatarUrl);
                         PaperBook.getInstance().write("user:score:key", item);
