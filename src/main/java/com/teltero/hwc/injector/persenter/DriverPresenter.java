@@ -30,6 +30,7 @@ import com.teltero.hwc.services.LocationListenerService;
 import com.teltero.hwc.services.LocationSenderService;
 import com.teltero.hwc.tools.NotificationHandler;
 import com.teltero.hwc.tools.PaperBook;
+import com.teltero.hwc.tools.RequestCodes;
 import com.teltero.hwc.tools.ResourceRetrieve;
 import com.teltero.hwc.ui.AboutUsActivity;
 import com.teltero.hwc.ui.DebugLocationActivity;
@@ -472,7 +473,7 @@ public class DriverPresenter implements DriverView.DriverPresenterImpl, GoogleAp
                 // Once this is stored as true, checkForDrawOverlay() no longer prompts.
                 PaperBook.getInstance().write("permission:draw:granted", true);
             }
-        } else if (requestCode == 317) {
+        } else if (requestCode == RequestCodes.REQ_UPDATE_VEHICLE) {
             if (resultCode == Activity.RESULT_OK) {
                 mView.onUpdateVehicleSuccess();
             }
@@ -495,7 +496,7 @@ public class DriverPresenter implements DriverView.DriverPresenterImpl, GoogleAp
         switch (item.getType()) {
             case ACCOUNT:
                 ProfileDriverActivity.startForResult(mActivity,
-                        ProfileDriverActivity.class, 315);
+                        ProfileDriverActivity.class, RequestCodes.ACTIVITY_PROFILE);
                 break;
             case MY_VEHICLE:
                 MyVehicleActivity.start(mActivity, MyVehicleActivity.class);

@@ -41,6 +41,7 @@ import com.teltero.hwc.tools.ContextHelper;
 import com.teltero.hwc.tools.GCMTools;
 import com.teltero.hwc.tools.NotificationHandler;
 import com.teltero.hwc.tools.PaperBook;
+import com.teltero.hwc.tools.RequestCodes;
 import com.teltero.hwc.tools.WebnakAnalytics;
 import com.teltero.hwc.ui.AboutUsActivity;
 import com.teltero.hwc.ui.ScreenType;
@@ -208,7 +209,7 @@ public class CompanyActivity extends AppActivity implements ICompanyTriggerListe
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 break;
             case MY_PROFILE:
-                ProfileCompanyActivity.startForResult(this, ProfileCompanyActivity.class, 315);
+                ProfileCompanyActivity.startForResult(this, ProfileCompanyActivity.class, RequestCodes.ACTIVITY_PROFILE);
                 break;
             case ABOUT_US:
                 AboutUsActivity.startActivity(CompanyActivity.this, ScreenType.COMPANY);

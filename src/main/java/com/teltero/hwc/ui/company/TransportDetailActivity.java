@@ -25,6 +25,7 @@ import com.teltero.hwc.network.repos.Api;
 import com.teltero.hwc.tools.Helper;
 import com.teltero.hwc.tools.To;
 import com.teltero.hwc.tools.WebnakTools;
+import com.teltero.hwc.tools.RequestCodes;
 import com.teltero.hwc.tools.managers.EventBusManager;
 import com.teltero.hwc.widgets.FooterView;
 import com.teltero.hwc.widgets.NestedScrollDetectView;
@@ -153,7 +154,7 @@ public class TransportDetailActivity extends AppActivity {
                 // The map screen is started for a result under request code 307, with the same
                 // tender number.
                 TransportationCompanyActivity.startForResult(
-                        TransportDetailActivity.this, mTenderNumber, 307);
+                        TransportDetailActivity.this, mTenderNumber, RequestCodes.ACTIVITY_TRANSPORTTRACK);
 
                 // The tender number is sent as the analytics label of the map tap.
                 sendEventAnlyWithoutAction(getString(R.string.anly_follow_map), String.valueOf(mTenderNumber));

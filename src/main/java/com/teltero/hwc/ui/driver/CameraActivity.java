@@ -27,6 +27,7 @@ import com.teltero.hwc.WebnakApplication;
 import com.teltero.hwc.base.BaseActivity;
 import com.teltero.hwc.model.TransportDocumentType;
 import com.teltero.hwc.tools.RealPathUtil;
+import com.teltero.hwc.tools.RequestCodes;
 import com.teltero.hwc.tools.WebnakTools;
 
 import java.io.File;
@@ -142,7 +143,7 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
                 camera = Camera.open();
                 setCameraDisplayOrientation();
             } catch (Exception e) {
-                Timber.w(e, "%s initPreview method cameraOpen or setCameraDisplayOrientation Failed", new Object[]{getClass().getName()});
+                Timber.w(e, "%s initPreview method cameraOpen or setCameraDisplayOrientation Failed", getClass().getName());
             }
         }
 
@@ -155,7 +156,7 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
                 // harmless.
                 camera.stopPreview();
             } catch (Exception e) {
-                Timber.w(e, "%s camera.stopPreview() failed", new Object[]{getClass().getName()});
+                Timber.w(e, "%s camera.stopPreview() failed", getClass().getName());
             }
 
             try {
@@ -171,9 +172,9 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
     private void openDocumentApprove() {
         if (isVertical) {
             // documentId indexes TransportDocumentType.values(), so it must be a valid ordinal.
-            DocumentSendActivity.startActivityForResult(this, TransportDocumentType.values()[documentId], imagePath, mTenderNumber, 314);
+            DocumentSendActivity.startActivityForResult(this, TransportDocumentType.values()[documentId], imagePath, mTenderNumber, RequestCodes.ACTIVITY_DOCUMENTAPPROVE);
         } else {
-            DocumentSendActivity.startActivityForResult(this, mDocumentTypeId, imagePath, 314);
+            DocumentSendActivity.startActivityForResult(this, mDocumentTypeId, imagePath, RequestCodes.ACTIVITY_DOCUMENTAPPROVE);
         }
     }
 
@@ -185,11 +186,11 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
             intent.setType("image/*");
             intent.setAction("android.intent.action.GET_CONTENT");
             intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
-            startActivityForResult(Intent.createChooser(intent, "Fotoğraf Seç"), 313);
+            startActivityForResult(Intent.createChooser(intent, "Fotoğraf Seç"), RequestCodes.ACTIVITY_OPENGALLERY);
         } else {
             intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
-            startActivityForResult(intent, 313);
+            startActivityForResult(intent, RequestCodes.ACTIVITY_OPENGALLERY);
         }
     }
 
@@ -288,7 +289,7 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
                 this.camera.setParameters(autoParameters);
                 this.isFocusModeAuto = true;
             } catch (Exception e2) {
-                Timber.w(e2, "%s camera setParameter autoFocus param fail", new Object[]{getClass().getName()});
+                Timber.w(e2, "%s camera setParameter autoFocus param fail", getClass().getName());
             }
         }
     }
@@ -322,7 +323,7 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
         try {
             camera.setDisplayOrientation(orientation);
         } catch (Exception e) {
-            Timber.w(e, "%s setCameraDisplayOrientation setDisplayOrientation failed", new Object[]{getClass().getName()});
+            Timber.w(e, "%s setCameraDisplayOrientation setDisplayOrientation failed", getClass().getName());
         }
     }
 
@@ -333,7 +334,7 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
             }
 
         } catch (Exception e) {
-            Timber.w(e, "%s startPreview method failed", new Object[]{getClass().getName()});
+            Timber.w(e, "%s startPreview method failed", getClass().getName());
         }
 
     }
@@ -347,7 +348,7 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
         try {
             camera.takePicture(null, null, mPictureCallback);
         } catch (Exception e) {
-            Timber.w(e, "%s takePhoto method takePicture Failed", new Object[]{getClass().getName()});
+            Timber.w(e, "%s takePhoto method takePicture Failed", getClass().getName());
             this.buttonShutter.setEnabled(true);
             this.buttonShutter.setClickable(true);
             this.buttonShutter.setAlpha(255);
@@ -365,17 +366,17 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 314) {
+        if (requestCode == RequestCodes.ACTIVITY_DOCUMENTAPPROVE) {
             // Back from the approval screen, the preview may start again on resume.
             this.isGalleryActivityResult = false;
         }
-        if ((requestCode == 314) && (resultCode == -1)) {
+        if ((requestCode == RequestCodes.ACTIVITY_DOCUMENTAPPROVE) && (resultCode == RESULT_OK)) {
             Intent result = new Intent();
             result.putExtra("documentId", this.documentId);
             result.putExtra("path", this.imagePath);
-            setResult(-1, result);
+            setResult(RESULT_OK, result);
             finish();
-        } else if ((requestCode == 313) && (resultCode == -1)) {
+        } else if ((requestCode == RequestCodes.ACTIVITY_OPENGALLERY) && (resultCode == RESULT_OK)) {
             // onActivityResult runs before onResume, so setting this flag keeps the camera from
             // restarting while the approval screen opens for the gallery image.
             this.isGalleryActivityResult = true;
@@ -501,7 +502,7 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
                 camera = null;
             }
         } catch (Exception ex) {
-            Timber.w(ex, "%s onPause method failed", new Object[]{getClass().getName()});
+            Timber.w(ex, "%s onPause method failed", getClass().getName());
         }
 
     }
@@ -616,7 +617,7 @@ public class CameraActivity extends BaseActivity implements Camera.AutoFocusCall
                 openDocumentApprove();
 
             } catch (Exception ex) {
-                Timber.w(ex, "%s FileOutputStream failed", new Object[]{getClass().getName()});
+                Timber.w(ex, "%s FileOutputStream failed", getClass().getName());
                 Toast.makeText(CameraActivity.this, "Fotoğraf hafızaya kaydedilirken hata oluştu.", Toast.LENGTH_SHORT)
                         .show();
             }

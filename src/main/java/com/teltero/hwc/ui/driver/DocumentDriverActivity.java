@@ -20,6 +20,7 @@ import com.teltero.hwc.base.Injector;
 import com.teltero.hwc.model.WBaseResponse;
 import com.teltero.hwc.network.WSubscriber;
 import com.teltero.hwc.network.repos.Api;
+import com.teltero.hwc.tools.RequestCodes;
 import com.teltero.hwc.widgets.TransportDocumentLayout;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -156,8 +157,8 @@ public class DocumentDriverActivity extends AppActivity implements TransportDocu
             Intent intent = new Intent(this, CameraActivity.class);
             intent.putExtra("isVertical", false);
             intent.putExtra("DOCUMENT_TYPE_ID", documentId);
-            // 312: request code for the document photo, checked in onActivityResult
-            startActivityForResult(intent, 312);
+            // The request code for the document photo, checked in onActivityResult
+            startActivityForResult(intent, RequestCodes.ACTIVITY_CAMERA);
         }
     }
 
@@ -349,7 +350,7 @@ public class DocumentDriverActivity extends AppActivity implements TransportDocu
 
         // A successful photo triggers a reload of statuses so the new upload shows. A cancelled
         // camera screen changes nothing.
-        if (requestCode == 312 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.ACTIVITY_CAMERA && resultCode == RESULT_OK) {
             callDocumentStatus();
         }
     }

@@ -56,6 +56,7 @@ import com.teltero.hwc.tools.GCMTools;
 import com.teltero.hwc.tools.PaperBook;
 import com.teltero.hwc.tools.To;
 import com.teltero.hwc.tools.WebnakAnalytics;
+import com.teltero.hwc.tools.RequestCodes;
 import com.teltero.hwc.tools.managers.EventBusManager;
 import com.teltero.hwc.ui.BillingInfoActivity;
 import com.teltero.hwc.ui.ScreenType;
@@ -92,7 +93,6 @@ public class DriverActivity extends AppActivity implements DriverView.View, Driv
      * Request codes the presenter's onActivityResult matches on.
      */
     private static final int REQUEST_TENDER_DETAIL = 300;
-    private static final int REQUEST_FIRST_VEHICLE = 317;
 
     private static final String EXTRA_FIRST_LOGIN = "isFirstLogin";
 
@@ -459,7 +459,7 @@ public class DriverActivity extends AppActivity implements DriverView.View, Driv
     @Override
     public void onFirstLogin() {
         if (!MyVehicleActivity.IS_RUNNING) {
-            MyVehicleActivity.startActivityForResult(this, true, REQUEST_FIRST_VEHICLE);
+            MyVehicleActivity.startActivityForResult(this, true, RequestCodes.REQ_UPDATE_VEHICLE);
         }
     }
 

@@ -20,6 +20,7 @@ import com.teltero.hwc.model.TransportDocumentType;
 import com.teltero.hwc.model.WBaseResponse;
 import com.teltero.hwc.network.WSubscriber;
 import com.teltero.hwc.network.repos.Api;
+import com.teltero.hwc.tools.RequestCodes;
 import com.teltero.hwc.tools.managers.EventBusManager;
 import com.teltero.hwc.widgets.TransportDocumentLayout;
 import com.tbruyelle.rxpermissions2.Permission;
@@ -91,7 +92,7 @@ public class TransportDocumentsSendActivity extends AppActivity implements Trans
         super.onActivityResult(requestCode, resultCode, data);
         // 312 must match the request code both camera launches use in onClickedTakePhoto. After a
         // successful capture the status is reloaded so the layouts can mark the new picture.
-        if (requestCode == 312 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.ACTIVITY_CAMERA && resultCode == RESULT_OK) {
             callDocumentStatus();
         }
     }
@@ -143,7 +144,7 @@ public class TransportDocumentsSendActivity extends AppActivity implements Trans
                 // changes which document a photo is filed under.
                 callInvoiceIntent.putExtra("documentId", TransportDocumentType.INVOICE.ordinal());
                 callInvoiceIntent.putExtra("tenderNumber", mTenderNumber);
-                startActivityForResult(callInvoiceIntent, 312);
+                startActivityForResult(callInvoiceIntent, RequestCodes.ACTIVITY_CAMERA);
 
                 sendEventAnly(getString(R.string.anly_foto_document), getString(R.string.anly_invoice_new));
 
@@ -155,7 +156,7 @@ public class TransportDocumentsSendActivity extends AppActivity implements Trans
                 callDispatchIntent.putExtra("isVertical", true);
                 callDispatchIntent.putExtra("documentId", TransportDocumentType.DISPATCH.ordinal());
                 callDispatchIntent.putExtra("tenderNumber", mTenderNumber);
-                startActivityForResult(callDispatchIntent, 312);
+                startActivityForResult(callDispatchIntent, RequestCodes.ACTIVITY_CAMERA);
 
                 sendEventAnly(getString(R.string.anly_foto_document), getString(R.string.anly_dispatch_new));
 

@@ -31,6 +31,7 @@ import com.teltero.hwc.tools.FormatHelper;
 import com.teltero.hwc.tools.PaperBook;
 import com.teltero.hwc.tools.To;
 import com.teltero.hwc.tools.WebnakTools;
+import com.teltero.hwc.tools.RequestCodes;
 import com.teltero.hwc.tools.managers.EventBusManager;
 import com.teltero.hwc.ui.LoginUserActivity;
 import com.teltero.hwc.ui.driver.DriverActivity;
@@ -190,7 +191,7 @@ public class DriverRegisterFragment extends BaseRegisterFragment {
         break;
       case R.id.login:
         Intent i = new Intent(getActivity(), LoginUserActivity.class);
-        getActivity().startActivityForResult(i, 309);
+        getActivity().startActivityForResult(i, RequestCodes.ACTIVITY_LOGIN);
         sendEventLogin();
         break;
     }

@@ -13,6 +13,7 @@ import com.teltero.hwc.base.AnimType;
 import com.teltero.hwc.base.AppActivity;
 import com.teltero.hwc.engine.Renderer;
 import com.teltero.hwc.engine.TimerTick;
+import com.teltero.hwc.tools.RequestCodes;
 import com.teltero.hwc.ui.LoginUserActivity;
 import com.teltero.hwc.widgets.pan.PanVanView;
 import com.teltero.hwc.widgets.shimmer.ShimmerFrameLayout;
@@ -50,7 +51,7 @@ public class LandingActivity extends AppActivity {
 
   @OnClick(2131689862) void onClickLogin() {
     sendEventAnly(getString(R.string.anly_cta), getString(R.string.anly_login_category));
-    startActivityForResult(new Intent(this, LoginUserActivity.class), 309);
+    startActivityForResult(new Intent(this, LoginUserActivity.class), RequestCodes.ACTIVITY_LOGIN);
   }
 
   @OnClick(R.id.load) void onClickedLoad() {
