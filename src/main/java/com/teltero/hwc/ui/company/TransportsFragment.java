@@ -362,14 +362,14 @@ public class TransportsFragment extends BaseFragment implements AdapterView.OnIt
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            // Set before opening details so the next onResume keeps the current list instead of
-            // reloading it.
             // The adapter here wraps the footers, so a footer tap yields a null item, which is
             // skipped.
             TransportCompany transportCompany = (TransportCompany) parent.getAdapter().getItem(position);
             // A zero tender number is treated as missing and is only logged.
             if (transportCompany != null && transportCompany.getTenderNumber() != 0) {
                 Long tid = (long) transportCompany.getTenderNumber();
+                // Set before opening details so the next onResume keeps the current list instead
+                // of reloading it.
                 mIsDetail = true;
                 TransportDetailActivity.startActivity(getActivity(), tid);
             } else {
