@@ -41,12 +41,10 @@ public class DeepLinkDispatcher {
                 String key = params.get(0);
                 String value = params.get(1);
 
-                if (!TextUtils.isEmpty(key) && key.contains("ilan") && key.contains("detay") && !TextUtils.isEmpty(key)) {
-                    deepLink = new DeepLink();
-                    deepLink.type = DeepLink.TYPE.TENDER_DETAIL;
-                    deepLink.queryDeepLink = key;
-                    deepLink.queryIdDeepLink = value;
-                }
+                deepLink = new DeepLink();
+                deepLink.type = DeepLink.TYPE.TENDER_DETAIL;
+                deepLink.queryDeepLink = key;
+                deepLink.queryIdDeepLink = value;
             } else if (!TextUtils.isEmpty(scheme) && scheme.contains("webnak") && params != null && appLinkData.getHost() != null && appLinkData.getHost().contains("ilanlar")) {
                 deepLink = new DeepLink();
                 deepLink.type = DeepLink.TYPE.TENDERS;
