@@ -91,14 +91,12 @@ public abstract class AbsLovelyDialog<T extends AbsLovelyDialog> implements View
     }
 
     /**
-     * When isExceptionHappen is true, the call-to-action event is skipped, but the positive
-     * listener still receives the result.
+     * The dialog is dismissed and the call-to-action event sent before the positive listener
+     * receives the result.
      */
-    private void dismissAndOnClickPositive(View view,boolean isExceptionHappen) {
+    private void dismissAndOnClickPositive(View view) {
         dismiss();
-        if (!isExceptionHappen) {
-            sendEvent(getContext().getString(R.string.anly_cta));
-        }
+        sendEvent(getContext().getString(R.string.anly_cta));
 
         if (this.onClickGameDialogListener != null) {
             onClickGameDialogListener.onClickedGamePositive(mGameResult, view);
@@ -205,7 +203,7 @@ public abstract class AbsLovelyDialog<T extends AbsLovelyDialog> implements View
                         if (isCloseButton) {
                             dismissAndOnClickClose(view);
                         } else
-                            dismissAndOnClickPositive(view,false);
+                            dismissAndOnClickPositive(view);
 
                     }
 
@@ -220,7 +218,7 @@ public abstract class AbsLovelyDialog<T extends AbsLovelyDialog> implements View
                         if (isCloseButton) {
                             dismissAndOnClickClose(view);
                         } else
-                            dismissAndOnClickPositive(view,false);
+                            dismissAndOnClickPositive(view);
 
                         sendEvent(getContext().getString(R.string.anly_reject));
                     }
@@ -289,11 +287,11 @@ public abstract class AbsLovelyDialog<T extends AbsLovelyDialog> implements View
                     try {
                         srSendDontRemindAgain(view, false);
                     } catch (Exception e) {
-                        dismissAndOnClickPositive(view,false);
+                        dismissAndOnClickPositive(view);
                         e.printStackTrace();
                     }
                 } else
-                    dismissAndOnClickPositive(view,false);
+                    dismissAndOnClickPositive(view);
                 break;
         }
     }
