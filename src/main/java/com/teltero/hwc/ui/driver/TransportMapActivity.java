@@ -209,8 +209,8 @@ public class TransportMapActivity extends LocationActivity implements
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // The address marker is added only when a location permission is already held. Otherwise
-        // mIsMarkerReady stays false and the combined zoom never runs.
+        // The address marker is added whether or not a location permission is held; only the
+        // my-location layer needs one.
         if (googleMap != null) {
             mMap = googleMap;
             googleMapReady();
@@ -221,10 +221,8 @@ public class TransportMapActivity extends LocationActivity implements
                 mMap.setMyLocationEnabled(true);
                 // Routes my-location button clicks to onMyLocationButtonClick.
                 mMap.setOnMyLocationButtonClickListener(this);
-
-                addAddressMarker();
-
             }
+            addAddressMarker();
         }
     }
 

@@ -51,6 +51,13 @@ public class TransportMapActivityTest {
     }
 
     @Test
+    public void thePointIsMarkedBeforeTheLocationIsAllowed() throws Exception {
+        TransportMapActivity map = open();
+        TestEnv.waitFor(() -> !DriverKit.onMap(map, "markers").isEmpty());
+        assertEquals("Seyhan, Adana", DriverKit.field(DriverKit.onMap(map, "markers").get(0), "title"));
+    }
+
+    @Test
     public void withoutAFixNavigationAsksToTurnTheLocationOn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
