@@ -142,11 +142,6 @@ public class TendersFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     public void onDestroyView() {
 
         EventBusManager.getInstance().unregister(this);
