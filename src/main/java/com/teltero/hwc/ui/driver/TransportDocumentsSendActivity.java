@@ -90,7 +90,7 @@ public class TransportDocumentsSendActivity extends AppActivity implements Trans
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 312 must match the request code both camera launches use in onClickedTakePhoto. After a
+        // The same request code both camera launches use in onClickedTakePhoto. After a
         // successful capture the status is reloaded so the layouts can mark the new picture.
         if (requestCode == RequestCodes.ACTIVITY_CAMERA && resultCode == RESULT_OK) {
             callDocumentStatus();
